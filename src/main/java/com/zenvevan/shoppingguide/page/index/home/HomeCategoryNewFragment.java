@@ -1,0 +1,300 @@
+package com.zenvevan.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app742820.R;
+import com.zenvevan.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
+import com.zenvevan.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
+import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.zenvevan.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.zenvevan.shoppingguide.util.log.LogUtil;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
+import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
+import com.zenvevan.shoppingguide.util.stat.analytics.event.EventTracker;
+import com.zenvevan.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * 今日单品分类界面
+ */
+public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener,
+		com.bigkoo.convenientbanner.listener.a_2, HomeCategoryView {
+	@Bind(R.id.swipe_target)
+	BetterRecyclerView recyclerGoodsList;
+	@Bind(R.id.swipeToLoadLayout)
+	SwipeToLoadLayout mSwipeToLoadLayout;
+
+	@Bind(R.id.order_view_today_category)
+	GoodsListOrderByView orderView;
+
+	@Bind(R.id.linear_net_error_reload)
+	LinearLayout linearErrorReload;
+	@Bind(R.id.tv_net_error_go_net_setting)
+	TextView tvNetErrorGoNetSetting;
+	@Bind(R.id.btn_net_error_reload)
+	Button btnErrorReload;
+	@Bind(R.id.linear_loading)
+	LinearLayout linearLoading;
+
+	IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
+	private GridLayoutManager gridLayoutManager;
+	private HomeCategoryPresenter presenter;
+	private String categoryId = "", categoryName = "";
+	private int pageIndex = 1;//tab序号
+	private String fromStat = "", statKey = "";
+
+	public static HomeCategoryNewFragment newInstance(String page_name, int page_id, int tab_index, String fromStatFlag) {
+		Bundle mBundle = new Bundle();
+		mBundle.putString("page_name", page_name + "");
+		mBundle.putString("page_id", page_id + "");
+		mBundle.putInt("page_index", tab_index);
+		mBundle.putString("page_from_stat", fromStatFlag);
+		HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+		fragment.g(mBundle);
+		return fragment;
+	}
+
+	@Override
+	public void a(int position) {
+
+	}
+
+	@Override
+	public void handleIntent(Intent intent) {
+
+	}
+
+	@Override
+	public void B_() {
+		super.B_();
+
+	}
+
+	@Override
+	public void C_() {
+		super.C_();
+	}
+
+	@Override
+	protected void onVisible() {
+		super.onVisible();
+		if (needRestoreState) {
+		}
+	}
+
+	@Override
+	protected void loadData() {
+		if (isVisibleToUser && isPrepared) {
+			//页面可见并且加载视图完成才加载数据
+			presenter.setCurrentPosition(1);
+			if (getRecyclerGoodsList().getAdapter() == null) {
+				presenter.initRecyclerView();
+				presenter.initListeners();
+				presenter.loadGoods(70002);
+			} else {
+				presenter.setCurrentPosition(gridLayoutManager.p());
+			}
+		}
+	}
+
+	/**
+	 * 初始化控制器
+	 */
+	@Override
+	public void initPresenter() {
+		presenter = new HomeCategoryPresenterImpl(this);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
+		ButterKnife.bind(this, view);
+		return view;
+	}
+
+
+	@Override
+	public Activity getHostActivity() {
+		return mActivity;
+	}
+
+	@Override
+	public View getHeaderView() {
+		return IndexHomeNewFragment.getSnapTopLine();
+	}
+
+	@Override
+	public View getSecondHeaderView() {
+		return IndexHomeNewFragment.getSnapBottomLine();
+	}
+
+	@Override
+	public SwipeToLoadLayout getSwipeToLoadLayout() {
+		return mSwipeToLoadLayout;
+	}
+
+	@Override
+	public GridLayoutManager getLayoutManager() {
+		return gridLayoutManager;
+	}
+
+	@Override
+	public LinearLayout getHeaderLinearLayout() {
+		return IndexHomeNewFragment.getDragFloatView();
+	}
+
+	@Override
+	public RelativeLayout getHeaderRelativeLayout() {
+		return IndexHomeNewFragment.getFloatBtnBase();
+	}
+
+	@Override
+	public LinearLayout getFilterLayout() {
+		return IndexHomeNewFragment.getFloatNumBase();
+	}
+
+
+	@Override
+	public TextView getTitleView() {
+		return IndexHomeNewFragment.getFloatNumCurrent();
+	}
+
+	@Override
+	public TextView getSubtitleView() {
+		return IndexHomeNewFragment.getFloatNumTotal();
+	}
+
+	@Override
+	public LinearLayout getSortLayout() {
+		return IndexHomeNewFragment.getFloatToTopBase();
+	}
+
+	@Override
+	public BetterRecyclerView getRecyclerGoodsList() {
+		return recyclerGoodsList;
+	}
+
+	@Override
+	public String getCategoryId() {
+		return categoryId;
+	}
+
+	@Override
+	public String getStatKey() {
+		return statKey;
+	}
+
+	@Override
+	public LinearLayout getErrorLayout() {
+		return linearErrorReload;
+	}
+
+	@Override
+	public LinearLayout getLoadingLayout() {
+		return linearLoading;
+	}
+
+	@Override
+	public GoodsListOrderByView getOrderView() {
+		return orderView;
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+
+	}
+
+	public void bindNetSettingListener() {
+		tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				NetworkSettingUtil.openNetworkSetting(o());
+			}
+		});
+	}
+
+	@Override
+	public Button getErrorReloadButton() {
+		return btnErrorReload;
+	}
+
+	@Override
+	protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+	}
+
+	@Override
+	protected void initEvents() {
+		String cid = an_().getString("page_id");
+		if (!TextUtils.isEmpty(cid)) {
+			categoryId = cid;
+		}
+		String name = an_().getString("page_name");
+		if (!TextUtils.isEmpty(name)) {
+			categoryName = name;
+		}
+		pageIndex = an_().getInt("page_index", 1);
+		LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+		LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+		fromStat = an_().getString("page_from_stat", "");
+		statKey = EventTracker.buildStatKey(false, fromStat, (pageIndex +1)+"");
+
+		recyclerGoodsList.setHasFixedSize(true);
+		gridLayoutManager = new GridLayoutManager(o(), 2);
+		recyclerGoodsList.setLayoutManager(gridLayoutManager);
+		SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(o().getApplicationContext(),
+				10024, 0);
+		recyclerGoodsList.a(spaceDecoration);
+		mSwipeToLoadLayout.setOnRefreshListener(this);
+		isPrepared = true;
+		loadData();
+		bindNetSettingListener();
+	}
+
+	@Override
+	protected void trackPageEnter() {
+		super.trackPageEnter();
+		if (categoryId == null) {//重新获取上报数据
+			categoryName = an_().getString("page_name");
+			categoryId = an_().getString("page_id");
+			pageIndex = an_().getInt("page_index", 1);
+			fromStat = an_().getString("page_from_stat", "");
+			statKey = EventTracker.buildStatKey(false, fromStat, (pageIndex +1)+"");
+		}
+		EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", (pageIndex +1)+"", fromStat, "normal", null);
+		/*统计代码*/
+		PageStatUtil.trackPageView(aj_(),categoryName);
+		PageStatUtil.trackCategoryPage(aj_(),pageIndex +"","",categoryName,categoryId);
+
+	}
+
+	@Override
+	public void i() {
+		super.i();
+		ButterKnife.unbind(this);
+	}
+
+	//------------------------------------------------下拉刷新--------------------------------------------------
+
+	@Override
+	public void onRefresh() {
+		presenter.loadGoods(70001);
+	}
+}
