@@ -148,7 +148,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatUtil.recordPageResume(getApplicationContext(), "");
+        PageStatUtil.recordPage(getApplicationContext(), "");
     }
 
     @Override

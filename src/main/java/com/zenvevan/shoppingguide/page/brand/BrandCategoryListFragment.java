@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.brand.presenter.BrandListPresenter;
 import com.zenvevan.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
@@ -27,7 +27,7 @@ import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
-import com.zenvevan.shoppingguide.util.stat.event.source.EventTracker;
+import com.zenvevan.shoppingguide.util.stat.event.track.EventTracker;
 
 /**
  * 品牌馆列表Fragment
@@ -74,14 +74,14 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onPause() {
+        super.onPause();
         visible=0;
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onResume() {
+        super.onResume();
         visible=1;
     }
 
@@ -103,23 +103,23 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void onFirstVisible() {
-        super.onFirstVisible();
-        if (isInitialized) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated) {
         }
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void loadData() {
         LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
         if (isVisible && isPrepared) {
             try {
-                if (recyclerList.getAdapter() == null && activity != null) {
+                if (recyclerList.getAdapter() == null && mActivity != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
@@ -135,7 +135,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -194,47 +194,47 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void setNetErrorListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSettings(o());
+                NetworkSettingUtil.openNetworkSettings(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container,
+    protected void inflateFragmentView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
-        pageStat = EventTracker.buildStatString(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
+        pageStat = EventTracker.buildEventRoute(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
-        i.a(o())
-                .a(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        Glide.with(getActivity())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
         isPrepared = true;
-        loadDataIfVisible();
+        loadData();
         // 下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(BrandCategoryListFragment.this);
         setNetErrorListener();
     }
 
     @Override
-    protected void onVisibleLoad() {
-        super.onVisibleLoad();
-        if (isInitialized) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isViewCreated) {
             LogUtil.log("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);

@@ -22,7 +22,7 @@ import com.zenvevan.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.zenvevan.shoppingguide.util.format.PriceUtils;
 import com.zenvevan.shoppingguide.util.format.TimeUtils;
 import com.zenvevan.shoppingguide.util.picload.QrCodeUtils;
-import com.zenvevan.shoppingguide.util.screen.ScreenUtils;
+import com.zenvevan.shoppingguide.util.common.ScreenUtils;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;

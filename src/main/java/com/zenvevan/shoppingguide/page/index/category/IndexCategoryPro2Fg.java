@@ -16,6 +16,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -31,11 +36,11 @@ import com.zenvevan.shoppingguide.page.index.home.presenter.HotSearchHolder;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zenvevan.shoppingguide.util.common.ScreenUtils;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
-import com.zenvevan.shoppingguide.util.intent.NetworkSettingUtil;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.intent.SearchNavigator;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
-import com.zenvevan.shoppingguide.util.stat.track.event.EventBuilder;
-import com.zenvevan.shoppingguide.util.stat.track.event.EventTracker;
+import com.zenvevan.shoppingguide.util.stat.event.track.EventBuilder;
+import com.zenvevan.shoppingguide.util.stat.event.track.EventTracker;
 import com.dtk.lib_net.params.ParamsUtil;
 
 import java.util.ArrayList;
@@ -48,7 +53,7 @@ import java.util.Map;
  * contents on the right. The tab layout, pager, activity and adapter live in static fields, so the
  * static methods below work without an instance but only after initView has assigned them.
  */
-public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnClickListener, OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -114,7 +119,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     public static IndexCategoryPro2Fg newInstance() {
         Bundle bundle = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -158,7 +163,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
 
     private void bindListeners() {
         // These two listeners keep the tabs and the pager in step: choosing a tab moves the pager,
-        // and the pager's b(int) callback moves the tab selection.
+        // and the pager's onPageSelected callback moves the tab selection.
         tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(CheckableTabItem tab, int position) {
@@ -171,19 +176,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 tabLayout.setTabSelected(i);
             }
         });
@@ -192,7 +197,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     /**
      * Shows the loading view and installs an empty adapter before the request. A non-null adapter
      * stops lazyLoad from starting a second request, and the data arrives later through
-     * updateAdapter. Each call, including retry and j_, replaces the adapter with a fresh empty
+     * updateAdapter. Each call, including retry and onRefresh, replaces the adapter with a fresh empty
      * one.
      */
     private void loadCategories() {
@@ -200,7 +205,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
         // INVISIBLE keeps the content's layout space while loading.
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel1> level1 = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.u_(), level1, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), level1, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         // An 80 dp gap between pages, painted white.
         viewPager.setPageMargin(ScreenUtils.dpToPx(80.0));
@@ -210,12 +215,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "list/cates");
-        ApiClient.getService("http://mapi.guide-api.example/").getCategoryList(ParamsUtil.buildParams(maps, o()))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.f<ResponseCategoryProNew>() {
+        ApiClient.getService("http://mapi.guide-api.example/").getCategoryList(ParamsUtil.buildParams(maps, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void a(ResponseCategoryProNew response) {
+                    public void accept(ResponseCategoryProNew response) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
                         if (response != null) {
                             List<CategoryLevel1> categories = new ArrayList<>();
@@ -231,19 +236,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
                             showErrorView();
                         }
                     }
-                }, new io.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         showErrorView();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        com.google.a.a.a.a.a.a_2.a(throwable);
+                        throwable.printStackTrace();
                     }
                 });
     }
 
     /**
-     * unbind nulls the bound fields together, so an error callback arriving after i() skips all UI
+     * unbind nulls the bound fields together, so an error callback arriving after onDestroyView skips all UI
      * work. Each call replaces the retry button's single click listener.
      */
     private void showErrorView() {
@@ -269,22 +274,22 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -302,7 +307,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
      */
     @Override
     protected void lazyLoad() {
-        if (!isViewReady || !isUserVisible) {
+        if (!isVisible || !isPrepared) {
             return;
         }
         loadHotSearch();
@@ -316,7 +321,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         int statusBarHeight = ScreenUtils.getStatusBarHeight();
@@ -329,30 +334,30 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
 
         // Must be assigned before lazyLoad, because loadCategories reads activity for the fragment
         // manager and resources.
-        IndexCategoryPro2Fg.activity = o();
-        isUserVisible = true;
+        IndexCategoryPro2Fg.activity = getActivity();
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    protected void bindEvents() {
+    protected void setupViews() {
         // Records the click event, then opens search. The source string is built from the same
         // page and event names, and hotSearch is passed as the current keyword.
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBuilder eventBuilder = new EventBuilder();
-                eventBuilder.setAction("click");
-                eventBuilder.setEventName("超级分类搜索");
-                eventBuilder.setPageName("超级分类");
-                eventBuilder.setEventType("normal");
+                eventBuilder.setEventType("click");
+                eventBuilder.setElementId("超级分类搜索");
+                eventBuilder.setElementName("超级分类");
+                eventBuilder.setPageType("normal");
                 EventTracker.trackEvent(activity.getApplicationContext(),
-                        eventBuilder.getAction(),
-                        eventBuilder.getEventName(),
-                        eventBuilder.getPageName(),
                         eventBuilder.getEventType(),
+                        eventBuilder.getElementId(),
+                        eventBuilder.getElementName(),
+                        eventBuilder.getPageType(),
                         eventBuilder.getExtra());
-                String duoTui = EventTracker.buildSource(false, eventBuilder.getPageName(), eventBuilder.getEventName());
+                String duoTui = EventTracker.buildEventRoute(false, eventBuilder.getElementName(), eventBuilder.getElementId());
                 //搜索点击事件
                 SearchNavigator.openSearch(activity, "intent_search_from_normal_start", duoTui, hotSearch);
             }
@@ -363,20 +368,20 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
 
 
     @Override
-    public void initData() {
+    public void initPresenter() {
 
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.trackPageView(getHostActivity(), "超级分类");
+        PageStatUtil.recordPage(getHostActivity(), "超级分类");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (!isPrepared) {
+        if (!isInitialized) {
             return;
         }
     }
@@ -386,7 +391,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSettings(o());
+                NetworkSettingUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -395,15 +400,15 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
      * Reruns the full load, with the loading view and an empty adapter first.
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // ButterKnife.unbind nulls the @Bind fields after the parent teardown; the static fields
         // keep their references.
-        super.i();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.zenvevan.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zenvevan.shoppingguide.ui.widget.HackyViewPager;
 import com.zenvevan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.zenvevan.shoppingguide.util.log.LogUtil;
+import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFragmentView {
@@ -86,7 +86,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -106,36 +106,36 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(final Intent intent) {
+    public void onNewIntent(final Intent intent) {
 
     }
 
     @Override
-    protected void ah() {
+    protected void setupViews() {
         //AppBarLayout滚动监听
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 offset = verticalOffset;
             }
         });
-        am = true;
-        c();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void ai() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
-    protected void c() {
-        if (an && am) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
                 // 未设置适配器时请求数据
                 if (viewpager != null && viewpager.getAdapter() == null) {
@@ -148,45 +148,45 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     @Override
-    protected void c(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        al = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        relativeFloatBtn = (RelativeLayout) al.findViewById(R.id.relative_float_btn);
-        linearFloatBtnNum = (LinearLayout) al.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) al.findViewById(R.id.linear_float_btn_to_top);
-        tvFloatBtnNumCurrent = (TextView) al.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) al.findViewById(R.id.tv_float_btn_num_total);
-        coordinatorLayout = (CoordinatorLayout) al.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) al.findViewById(R.id.app_bar_layout);
+    protected void inflateLayout(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
-    protected void d() {
-        super.d();
-        PageStatUtil.recordPage(aj_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatUtil.recordPage(getContext(), "");
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (ao) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
 
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return aj;
+        return activity;
     }
 
     @Override
-    public h getHostFragmentManager() {
-        return r();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

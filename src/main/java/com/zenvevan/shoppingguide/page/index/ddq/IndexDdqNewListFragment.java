@@ -27,12 +27,12 @@ import com.zenvevan.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.zenvevan.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.zenvevan.shoppingguide.util.log.LogUtil;
+import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
 
 public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -68,7 +68,7 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", position);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,63 +81,63 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         isListActive = 1;
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         isListActive = 0;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Intent data) {
+    public void onNewIntent(Intent data) {
     }
 
     @Override
-    protected void ah() {
-        super.ah();
-        if (ah && roundBean.getRound_show() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isViewCreated && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void ai() {
-        if (ag && i_3) {//必须确保view存在+初始化存在才能进行操作
+    protected void loadData() {
+        if (isVisible && isPrepared) {//必须确保view存在+初始化存在才能进行操作
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (f != null) {
+                if (mActivity != null) {
                     presenter.initList();
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.p());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void aj() {
+    public void initPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
@@ -217,41 +217,41 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
     }
 
     @Override
     public Activity getHostActivity() {
-        return f;
+        return mActivity;
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        h_3 = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) an_().getSerializable("page_obj");
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = an_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void d() {
+    protected void initView() {
         // 初始化列表
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(
-                f,
+                mActivity,
                 LinearLayoutManager.VERTICAL,
                 false
         );
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(
-                o().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
+                getActivity().getApplicationContext(),
                 10018,
                 15
         ));
-        i_3 = true;
-        ai();
+        isPrepared = true;
+        loadData();
         //下拉刷新设置
         mSwipeToLoadLayout.setOnRefreshListener(this);
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -285,22 +285,22 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void e() {
-        super.e();
-        if (ah) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isViewCreated) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) an_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = an_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageStatUtil.recordPage(aj_(), "" + roundShow);
-            PageStatUtil.recordPageEvent(aj_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatUtil.recordPage(getContext(), "" + roundShow);
+            PageStatUtil.recordPageEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -120,7 +121,7 @@ public class IndexCollectFragment
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected io.a.b.a_2 disposables;
+    protected CompositeDisposable disposables;
     private LinearLayout topBase;
     private CollectPresenter presenter;
 
@@ -264,14 +265,14 @@ public class IndexCollectFragment
 
 
     @Override
-    protected void loadData() {
+    protected void setupViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadCollection(70002);
-        tryLoad();
+        lazyLoad();
     }
 
     @Override
@@ -280,10 +281,10 @@ public class IndexCollectFragment
     }
 
     @Override
-    protected void tryLoad() {
-        if (isFirstLoad && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
-                isFirstLoad = true;
+                isVisible = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -292,9 +293,9 @@ public class IndexCollectFragment
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        disposables = new io.a.b.a_2();
+        disposables = new CompositeDisposable();
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topHeight = ScreenUtils.getStatusBarHeight();
         topBase.setPadding(0, topHeight, 0, 0);

@@ -24,17 +24,17 @@ import com.zenvevan.shoppingguide.page.index.home.presenter.HomeCategoryPresente
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.zenvevan.shoppingguide.util.log.LogUtil;
+import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
-import com.zenvevan.shoppingguide.util.stat.analytics.event.EventTracker;
+import com.zenvevan.shoppingguide.util.stat.event.track.EventTracker;
 import com.zenvevan.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * 今日单品分类界面
  */
 public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshListener,
-		com.bigkoo.convenientbanner.listener.a_2, HomeCategoryView {
+		com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeCategoryView {
 	@Bind(R.id.swipe_target)
 	BetterRecyclerView recyclerGoodsList;
 	@Bind(R.id.swipeToLoadLayout)
@@ -66,41 +66,41 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 		mBundle.putInt("page_index", tab_index);
 		mBundle.putString("page_from_stat", fromStatFlag);
 		HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-		fragment.g(mBundle);
+		fragment.setArguments(mBundle);
 		return fragment;
 	}
 
 	@Override
-	public void a(int position) {
+	public void onItemClick(int position) {
 
 	}
 
 	@Override
-	public void handleIntent(Intent intent) {
+	public void onNewIntent(Intent intent) {
 
 	}
 
 	@Override
-	public void B_() {
-		super.B_();
+	public void onPause() {
+		super.onPause();
 
 	}
 
 	@Override
-	public void C_() {
-		super.C_();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	protected void onVisible() {
-		super.onVisible();
-		if (needRestoreState) {
+	protected void onInvisible() {
+		super.onInvisible();
+		if (isViewCreated) {
 		}
 	}
 
 	@Override
 	protected void loadData() {
-		if (isVisibleToUser && isPrepared) {
+		if (isVisible && isPrepared) {
 			//页面可见并且加载视图完成才加载数据
 			presenter.setCurrentPosition(1);
 			if (getRecyclerGoodsList().getAdapter() == null) {
@@ -108,7 +108,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 				presenter.initListeners();
 				presenter.loadGoods(70002);
 			} else {
-				presenter.setCurrentPosition(gridLayoutManager.p());
+				presenter.setCurrentPosition(gridLayoutManager.findFirstVisibleItemPosition());
 			}
 		}
 	}
@@ -216,8 +216,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
@@ -225,7 +225,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 		tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				NetworkSettingUtil.openNetworkSetting(o());
+				NetworkSettingUtil.openNetworkSettings(getActivity());
 			}
 		});
 	}
@@ -236,32 +236,32 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 	}
 
 	@Override
-	protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected void inflateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
 	}
 
 	@Override
-	protected void initEvents() {
-		String cid = an_().getString("page_id");
+	protected void initView() {
+		String cid = getArguments().getString("page_id");
 		if (!TextUtils.isEmpty(cid)) {
 			categoryId = cid;
 		}
-		String name = an_().getString("page_name");
+		String name = getArguments().getString("page_name");
 		if (!TextUtils.isEmpty(name)) {
 			categoryName = name;
 		}
-		pageIndex = an_().getInt("page_index", 1);
+		pageIndex = getArguments().getInt("page_index", 1);
 		LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
 		LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
-		fromStat = an_().getString("page_from_stat", "");
-		statKey = EventTracker.buildStatKey(false, fromStat, (pageIndex +1)+"");
+		fromStat = getArguments().getString("page_from_stat", "");
+		statKey = EventTracker.buildEventRoute(false, fromStat, (pageIndex +1)+"");
 
 		recyclerGoodsList.setHasFixedSize(true);
-		gridLayoutManager = new GridLayoutManager(o(), 2);
+		gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerGoodsList.setLayoutManager(gridLayoutManager);
-		SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(o().getApplicationContext(),
+		SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(),
 				10024, 0);
-		recyclerGoodsList.a(spaceDecoration);
+		recyclerGoodsList.addItemDecoration(spaceDecoration);
 		mSwipeToLoadLayout.setOnRefreshListener(this);
 		isPrepared = true;
 		loadData();
@@ -269,25 +269,25 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 	}
 
 	@Override
-	protected void trackPageEnter() {
-		super.trackPageEnter();
+	protected void onVisible() {
+		super.onVisible();
 		if (categoryId == null) {//重新获取上报数据
-			categoryName = an_().getString("page_name");
-			categoryId = an_().getString("page_id");
-			pageIndex = an_().getInt("page_index", 1);
-			fromStat = an_().getString("page_from_stat", "");
-			statKey = EventTracker.buildStatKey(false, fromStat, (pageIndex +1)+"");
+			categoryName = getArguments().getString("page_name");
+			categoryId = getArguments().getString("page_id");
+			pageIndex = getArguments().getInt("page_index", 1);
+			fromStat = getArguments().getString("page_from_stat", "");
+			statKey = EventTracker.buildEventRoute(false, fromStat, (pageIndex +1)+"");
 		}
 		EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", (pageIndex +1)+"", fromStat, "normal", null);
 		/*统计代码*/
-		PageStatUtil.trackPageView(aj_(),categoryName);
-		PageStatUtil.trackCategoryPage(aj_(),pageIndex +"","",categoryName,categoryId);
+		PageStatUtil.recordPage(getContext(),categoryName);
+		PageStatUtil.recordPageEvent(getContext(),pageIndex +"","",categoryName,categoryId);
 
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onDestroyView() {
+		super.onDestroyView();
 		ButterKnife.unbind(this);
 	}
 

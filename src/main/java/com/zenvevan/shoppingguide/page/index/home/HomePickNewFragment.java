@@ -25,10 +25,10 @@ import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenvevan.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.zenvevan.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
-import com.zenvevan.shoppingguide.util.log.LogUtil;
-import com.zenvevan.shoppingguide.util.net.NetworkSettingUtil;
+import com.zenvevan.shoppingguide.util.common.LogUtil;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
-import com.zenvevan.shoppingguide.util.stat.analytics.event.EventTracker;
+import com.zenvevan.shoppingguide.util.stat.event.track.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -88,26 +88,26 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         b.putInt("page_index", pageIndex);
         b.putString("page_from_stat", fromStat);
         HomePickNewFragment f = new HomePickNewFragment();
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume" + "-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
     }
 
     @Override
-    public void G_() {
+    public void onDestroy() {
         presenter.onDestroy();
-        super.G_();
+        super.onDestroy();
     }
 
     @Override
@@ -118,11 +118,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
 
     }
 
@@ -223,7 +223,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.refreshData();
             } else {
                 int[] firstItems = new int[2];
-                firstItems = layoutManager.b(firstItems);
+                firstItems = layoutManager.findFirstVisibleItemPositions(firstItems);
 
                 presenter.loadPage(firstItems[1]);
             }
@@ -315,11 +315,21 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         return vHomePickBac;
     }
 
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
     public void setNetErrorClickListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.openNetworkSetting(o());
+                NetworkSettingUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -332,11 +342,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void initView() {
 
-        pageName = an_().getString("page_name");
-        pageId = an_().getString("page_id");
-        pageIndex = an_().getInt("page_index", 1);
-        pageFromStat = an_().getString("page_from_stat", "");
-        pageStatParam = EventTracker.buildStatParam(false, pageFromStat, (pageIndex + 1) + "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");
+        pageStatParam = EventTracker.buildEventRoute(false, pageFromStat, (pageIndex + 1) + "");
 
         try {
             EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click",
@@ -349,7 +359,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
         /*** 添加分割线 ***/
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(o().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         isPrepared = true;
 
@@ -370,25 +380,25 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
             if (pageId == null) {
 
-                pageName = an_().getString("page_name");
-                pageId = an_().getString("page_id");
-                pageIndex = an_().getInt("page_index", 1);
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
 
-                pageFromStat = an_().getString("page_from_stat", "");
-                pageStatParam = EventTracker.buildStatParam(false, pageFromStat, (pageIndex + 1) + "");
+                pageFromStat = getArguments().getString("page_from_stat", "");
+                pageStatParam = EventTracker.buildEventRoute(false, pageFromStat, (pageIndex + 1) + "");
 
             }
             EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click",
                     (pageIndex + 1) + "", pageFromStat, "normal", null);
 
-            PageStatUtil.trackPageVisible(aj_(), pageName);
-            PageStatUtil.trackPageEnter(aj_(), pageIndex + "", "", pageName, pageId);
+            PageStatUtil.recordPage(getContext(), pageName);
+            PageStatUtil.recordPageEvent(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -398,7 +408,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         IndexHomeNewFragment.loadIndex();
         HomePickPresenter.jumpUrl = "";
         presenter.refreshData();
-        ((IndexActivity) o()).onHomeRefresh();
-        ((IndexActivity) o()).refreshIndexData();
+        ((IndexActivity) getActivity()).onHomeRefresh();
+        ((IndexActivity) getActivity()).refreshIndexData();
     }
 }

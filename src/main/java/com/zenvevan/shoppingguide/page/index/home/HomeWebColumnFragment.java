@@ -15,18 +15,18 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.home.presenter.HomeWebColumnPresenter;
 import com.zenvevan.shoppingguide.page.index.home.presenter.HomeWebPresenter;
 import com.zenvevan.shoppingguide.page.index.home.view.ExtendedWebView;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
-import com.zenvevan.shoppingguide.util.net.NetworkSettingUtil;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 
 /**
  * 首页-Web栏目
  */
-public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener, a_2, HomeWebColumnView {
+public class HomeWebColumnFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, HomeWebColumnView {
 
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -49,7 +49,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     String pageUrl;
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -59,18 +59,18 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         b.putString("PAGE_STR_PARAM1", "" + url);
         b.putInt("page_index", i);
         HomeWebColumnFragment f = new HomeWebColumnFragment();
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -149,15 +149,15 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     public void setNetErrorClickListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetworkSettingUtil.openNetworkSetting(o());
+                NetworkSettingUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -170,7 +170,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initView() {
         try {
-            pageUrl = an_().getString("PAGE_STR_PARAM1");
+            pageUrl = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
 
         }
@@ -195,8 +195,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -37,7 +37,7 @@ import com.zenvevan.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zenvevan.shoppingguide.util.common.LoginUtils;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.common.ScreenUtils;
-import com.zenvevan.shoppingguide.util.net.NetworkSettingUtil;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
 import com.zenvevan.shoppingguide.util.stat.event.track.EventBuilder;
 import com.zenvevan.shoppingguide.util.stat.event.track.EventTracker;
@@ -299,14 +299,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -400,8 +400,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
-        frame_index_home_tab_base.addView(LayoutInflater.from(o()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+    protected void setupViews() {
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
         int offset = -ScreenUtils.dpToPx(28.0);
@@ -445,24 +445,24 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setFirstFadeAlpha(0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setFirstFadeAlpha(1);
                 }
             }
@@ -484,7 +484,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetworkSettingUtil.openNetworkSetting(o());
+                NetworkSettingUtil.openNetworkSettings(getActivity());
             }
         });
     }
@@ -495,48 +495,48 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void lazyLoad() {
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
-        topBase = (LinearLayout) contentView.findViewById(R.id.index_home_new_top_base);
+        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         //设置整体顶部padding值为状态栏高度
         int statusBarHeight = ScreenUtils.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
 
-        allBacBanner = contentView.findViewById(R.id.v_home_all_bac_banner);
-        allBacNor = contentView.findViewById(R.id.v_home_all_bac_nor);
-        allBacNor1 = contentView.findViewById(R.id.v_home_all_bac_nor1);
-        allBacNor2 = contentView.findViewById(R.id.v_home_all_bac_nor2);
-        pickFixationBase1 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) contentView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        allBacBanner = rootView.findViewById(R.id.v_home_all_bac_banner);
+        allBacNor = rootView.findViewById(R.id.v_home_all_bac_nor);
+        allBacNor1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
+        allBacNor2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
+        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
 
         setFirstFadeAlpha(0f);
         setSecondFadeAlpha(0f);
 
-        snapTopLine = contentView.findViewById(R.id.index_home_line_snap_top);
-        snapBottomLine = contentView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) contentView.findViewById(R.id.index_home_strategy_base);
+        snapTopLine = rootView.findViewById(R.id.index_home_line_snap_top);
+        snapBottomLine = rootView.findViewById(R.id.index_home_line_snap_bottom);
+        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
 
-        categoryPopBase = (LinearLayout) contentView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) contentView.findViewById(R.id.index_home_grid_pop_category);
-        categoryPopClose = contentView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.viewpager);
+        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
 
-        categoryPickRemind = (LinearLayout) contentView.findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView) contentView.findViewById(R.id.img_index_home_category_pick_pic);
+        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        categoryPickPic = (ImageView) rootView.findViewById(R.id.img_index_home_category_pick_pic);
 
-        floatNumCurrent = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
-        floatNumBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatToTopBase = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtnBase = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        dragFloatView = (LinearLayout) contentView.findViewById(R.id.drag_float_view_index_ad);
+        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatNumBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopBase = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnBase = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        dragFloatView = (LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         } catch (Exception e) {
         }
 
-        if (isUserVisible) {
+        if (isInitialized) {
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -584,8 +584,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         PushTagManager.setTag("-1");
         pageVisible = false;
@@ -649,7 +649,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setElementId("");
         eventBuilder.setElementName("");
         eventBuilder.setPageType("normal");
-        EventTracker.trackEvent(o().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementId(), eventBuilder.getElementName(), eventBuilder.getPageType(), eventBuilder.getExtra());
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementId(), eventBuilder.getElementName(), eventBuilder.getPageType(), eventBuilder.getExtra());
 
         EventTracker.buildEventRoute(false, eventBuilder.getElementName(), eventBuilder.getElementId());
         if (LoginUtils.isLoggedIn(getHostContext())) {
@@ -672,7 +672,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         eventBuilder.setElementId("");
         eventBuilder.setElementName("");
         eventBuilder.setPageType("normal");
-        EventTracker.trackEvent(o().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementId(), eventBuilder.getElementName(), eventBuilder.getPageType(), eventBuilder.getExtra());
+        EventTracker.trackEvent(getActivity().getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getElementId(), eventBuilder.getElementName(), eventBuilder.getPageType(), eventBuilder.getExtra());
 
         String eventRoute = EventTracker.buildEventRoute(false, eventBuilder.getElementName(), eventBuilder.getElementId());
         if (LoginUtils.isLoggedIn(getHostContext())) {

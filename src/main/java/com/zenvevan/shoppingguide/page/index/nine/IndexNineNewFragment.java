@@ -103,27 +103,27 @@ public class IndexNineNewFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void onStartFragment() {
-        super.onStartFragment();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void onStopFragment() {
-        super.onStopFragment();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void handleNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         // 处理收到推送跳转
         LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
@@ -147,7 +147,7 @@ public class IndexNineNewFragment
                 false));
 
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        customTabLayout.setTabTextSizes(14.0F, 14.0F);
+        customTabLayout.setTabTextSize(14.0F, 14.0F);
         customTabLayout.setScrollOffset(5);
 
         /** 注入下拉刷新监听器 */
@@ -162,7 +162,7 @@ public class IndexNineNewFragment
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 获取滑动高度
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalIndex) {
                 verticalOffset = verticalIndex;
@@ -174,11 +174,11 @@ public class IndexNineNewFragment
             }
         });
 
-        //---设置 viewReady 标记
-        viewReady = true;
+        //---设置 isPrepared 标记
+        isPrepared = true;
 
         //---若具备加载数据条件，则加载数据
-        loadPageIfReady();
+        lazyLoad();
 
         // 绑定设置网络
         bindNetSettingAction();
@@ -186,8 +186,8 @@ public class IndexNineNewFragment
     }
 
     @Override
-    public void onDestroyFragment() {
-        super.onDestroyFragment();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -216,8 +216,8 @@ public class IndexNineNewFragment
     }
 
     @Override
-    protected void loadPageIfReady() {
-        if (fragmentVisible && viewReady) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -229,7 +229,7 @@ public class IndexNineNewFragment
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         indexNineTopBase = (LinearLayout)rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = ScreenUtils.getStatusBarHeight();
@@ -240,23 +240,23 @@ public class IndexNineNewFragment
     }
 
     @Override
-    protected void trackPage() {
-        super.trackPage();
-        PageStatUtil.recordPage(getPageTag(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatUtil.recordPage(getHostContext(), "");
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        if (hasLoaded) {
+        if (isInitialized) {
         }
 
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManagerForPage() {
-        return getFragmentManagerInternal();
+    public android.support.v4.app.FragmentManager getFragmentManagerForPage() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -265,8 +265,8 @@ public class IndexNineNewFragment
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
     }

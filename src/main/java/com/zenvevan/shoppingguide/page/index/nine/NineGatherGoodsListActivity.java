@@ -85,7 +85,7 @@ public class NineGatherGoodsListActivity
         // 绑定设置网络
         bindNetSettingAction();
 
-        ImmersiveBarHelper.fitTitleBar(this, ll_title_bar, true);
+        ImmersiveBarHelper.setImmersive(this, ll_title_bar, true);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.zenvevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zenvevan.shoppingguide.ui.widget.MyGridView;
 import com.zenvevan.shoppingguide.ui.widget.NotifyingScrollView;
 import com.zenvevan.shoppingguide.util.ScrollAlphaHelper;
-import com.zenvevan.shoppingguide.util.screen.ScreenUtils;
+import com.zenvevan.shoppingguide.util.common.ScreenUtils;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -127,17 +127,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY) {
-                ScrollAlphaHelper.updateOnScroll(aj_(), y, oldY, topBase);
+                ScrollAlphaHelper.updateOnScroll(getContext(), y, oldY, topBase);
                 //相同的 滚动方案
-                ScrollAlphaHelper.updateOnScroll(aj_(), y, oldY, linear_personal_title_base);
+                ScrollAlphaHelper.updateOnScroll(getContext(), y, oldY, linear_personal_title_base);
             }
         });
     }
 
     // 打开用户设置页面
     private void openUserSetting() {
-        Intent goSetting = new Intent(o(), UserSettingNewActivity.class);
-        o().startActivity(goSetting);
+        Intent goSetting = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(goSetting);
     }
 
     public static IndexPersonalCenterFragment newInstance(String param1) {
@@ -149,25 +149,25 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
-        if(isVisibleToUser){
+    public void onResume() {
+        super.onResume();
+        if(isInitialized){
 
         }
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public void onRefreshNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -318,18 +318,18 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
     }
 
     @Override
-    protected void markLoaded() {
-        if (!isLoaded || !isPrepared) {
+    protected void lazyLoad() {
+        if (!isVisible || !isPrepared) {
             return;
         }
         try {
-            isLoaded = true;
+            isVisible = true;
         } catch (Exception e) {
         }
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
 
         int statusHeight = ScreenUtils.getStatusBarHeight();
@@ -341,24 +341,24 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleToUser) {
+        if (isInitialized) {
             if (presenter != null) {
                 presenter.refreshData();
                 presenter.refreshState();
             }
-            PageStatUtil.onPageVisible(aj_(), "");
+            PageStatUtil.recordPage(getContext(), "");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
+        if (isInitialized) {
         }
     }
 
     @Override
-    protected void initData() {
+    protected void setupViews() {
         linear_personal_to_setting.setOnClickListener(this);
 
         presenter.initData();
@@ -367,11 +367,11 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
         setupScrollListener();
 
         isPrepared = true;
-        markLoaded();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalCenterPresenterImpl(this);
     }
 
@@ -389,8 +389,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment
 
     // 解绑视图
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -1,0 +1,70 @@
+package com.zenvevan.shoppingguide.network;
+
+import android.content.Context;
+
+import com.dtk.lib_net.params.ParamsUtil;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 接口客户端。系统属性api.base.url设置时，请求改发到该地址（如本机的接口桩服务器）
+ */
+public class ApiClient {
+    public static final String BASE_URL = "http://mapi.guide-api.example/";
+    private static final Map<String, ApiService> services = new HashMap<>();
+
+    public static synchronized ApiService getService(String baseUrl) {
+        String url = System.getProperty("api.base.url", baseUrl);
+        ApiService service = services.get(url);
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+            services.put(url, service);
+        }
+        return service;
+    }
+
+    /*** 接口路由r及其参数，加上公共参数 ***/
+    public static Map<String, String> params(Context context, String route, String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        params.put("r", route);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return ParamsUtil.buildParams(params, context);
+    }
+
+    /**
+     * 在io线程请求，主线程回调；status不为0时按出错回调，出错信息为msg
+     */
+    public static <T> Disposable request(Observable<BaseResult<T>> call, final Consumer<T> onData,
+                                         Consumer<Throwable> onError) {
+        return call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getStatus() != 0) {
+                        throw new IOException(result.getMsg());
+                    }
+                    onData.accept(result.getData());
+                }, onError);
+    }
+
+    public static ApiService service() {
+        return getService(BASE_URL);
+    }
+}

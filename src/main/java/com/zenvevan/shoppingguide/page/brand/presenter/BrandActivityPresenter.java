@@ -1,0 +1,5 @@
+package com.zenvevan.shoppingguide.page.brand.presenter;
+
+public interface BrandActivityPresenter {
+    void loadData();
+}

@@ -1,0 +1,7 @@
+package com.zenvevan.shoppingguide.page.brand.presenter;
+
+public interface BrandListPresenter {
+    void init();
+
+    void loadData(int loadType);
+}

@@ -1,0 +1,63 @@
+package com.zenvevan.shoppingguide.page.brand.presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.zenvevan.shoppingguide.model.LinkBean;
+import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.page.brand.BrandListView;
+import com.zenvevan.shoppingguide.ui.adapter.LinkRecyclerAdapter;
+import com.zenvevan.shoppingguide.util.common.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 品牌分类页：推荐品牌横排在上，该分类的全部品牌在列表中
+ */
+public class BrandListPresenterImpl implements BrandListPresenter {
+    private final BrandListView view;
+    private final List<LinkBean> featured = new ArrayList<>();
+    private final List<LinkBean> brands = new ArrayList<>();
+
+    public BrandListPresenterImpl(BrandListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void init() {
+        LinkRecyclerAdapter.OnLinkClickListener onClick = brand -> LogUtil.log("BrandList-click-->" + view.getPageStat() + "-" + brand.getTitle());
+        view.getBrandRecycler().setLayoutManager(new LinearLayoutManager(view.getHostActivity(), LinearLayoutManager.HORIZONTAL, false));
+        view.getBrandRecycler().setAdapter(new LinkRecyclerAdapter(featured, onClick));
+        view.getRecyclerView().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
+        view.getRecyclerView().setAdapter(new LinkRecyclerAdapter(brands, onClick));
+        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
+    }
+
+    @Override
+    public void loadData(final int loadType) {
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        if (loadType != 70001) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links",
+                "block", "brands", "cid", String.valueOf(view.getPageId()))), data -> {
+            featured.clear();
+            brands.clear();
+            for (LinkBean brand : data) {
+                if ("featured".equals(brand.getType())) {
+                    featured.add(brand);
+                }
+                brands.add(brand);
+            }
+            view.getBrandRecycler().getAdapter().notifyDataSetChanged();
+            view.getRecyclerView().getAdapter().notifyDataSetChanged();
+            view.getLoadingLayout().setVisibility(View.GONE);
+            view.getSwipeLayout().setRefreshing(false);
+        }, error -> {
+            view.getLoadingLayout().setVisibility(View.GONE);
+            view.getSwipeLayout().setRefreshing(false);
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        });
+    }
+}

@@ -1,0 +1,111 @@
+package com.zenvevan.shoppingguide.page.favorite.presenter;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app742820.R;
+import com.zenvevan.shoppingguide.model.GoodsBean;
+import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.page.favorite.CollectView;
+import com.zenvevan.shoppingguide.page.personal.login.UserLoginActivity;
+import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.zenvevan.shoppingguide.util.common.LoginUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的收藏：列出登录用户收藏的商品及全部、失效商品数；管理模式下可勾选并删除
+ */
+public class CollectPresenterImpl implements CollectPresenter {
+    private final CollectView view;
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private boolean managing;
+
+    public CollectPresenterImpl(CollectView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void init() {
+        view.getGoodsListView().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
+        view.getGoodsListView().setAdapter(adapter);
+        view.getManageLayout().setOnClickListener(v -> setManaging(!managing));
+        view.getInvalidCheckBox().setOnClickListener(v -> selectAll(view.getInvalidCheckBox().isChecked(), true));
+        view.getAllCheckBox().setOnClickListener(v -> selectAll(view.getAllCheckBox().isChecked(), false));
+        view.getDeleteLayout().setOnClickListener(v -> deleteSelected());
+        view.getErrorReloadButton().setOnClickListener(v -> loadCollection(70002));
+        view.getNotLoginLayout().findViewById(R.id.btn_to_login).setOnClickListener(v ->
+                view.getHostActivity().startActivity(new Intent(view.getHostActivity(), UserLoginActivity.class)));
+    }
+
+    @Override
+    public void loadCollection(final int loadType) {
+        boolean loggedIn = LoginUtils.isLoggedIn(view.getHostActivity());
+        view.getNotLoginLayout().setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        if (!loggedIn) {
+            view.getManageLayout().setVisibility(View.GONE);
+            view.getSwipeToLoadLayout().setRefreshing(false);
+            return;
+        }
+        if (loadType == 70002) {
+            view.getLoadingMessageText().setText("正在加载收藏...");
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/list")),
+                this::showCollection, error -> {
+            view.getLoadingLayout().setVisibility(View.GONE);
+            view.getSwipeToLoadLayout().setRefreshing(false);
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        });
+    }
+
+    private void showCollection(List<GoodsBean> goods) {
+        adapter.setData(goods);
+        int invalid = 0;
+        for (GoodsBean item : goods) {
+            invalid += item.isInvalid() ? 1 : 0;
+            }
+            view.getAllNumText().setText(String.valueOf(goods.size()));
+            view.getInvalidNumText().setText(String.valueOf(invalid));
+            view.getAllCheckBox().setChecked(false);
+            view.getInvalidCheckBox().setChecked(false);
+            view.getManageLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getSwipeToLoadLayout().setRefreshing(false);
+    }
+
+    private void setManaging(boolean manage) {
+        managing = manage;
+        adapter.setSelectable(manage);
+        view.getManageText().setText(manage ? "完成" : "管理");
+        int visibility = manage ? View.VISIBLE : View.GONE;
+        view.getAllCheckboxLayout().setVisibility(visibility);
+        view.getInvalidCheckboxLayout().setVisibility(visibility);
+        view.getDeleteLayout().setVisibility(visibility);
+        view.getAllCheckBox().setChecked(false);
+        view.getInvalidCheckBox().setChecked(false);
+    }
+
+    /*** 勾选或取消全部商品，onlyInvalid为true时只针对失效商品 ***/
+    private void selectAll(boolean selected, boolean onlyInvalid) {
+        for (GoodsBean item : adapter.getData()) {
+            if (!onlyInvalid || item.isInvalid()) {
+                adapter.setSelected(item.getId(), selected);
+            }
+        }
+    }
+
+    private void deleteSelected() {
+        List<String> ids = new ArrayList<>(adapter.getSelectedIds());
+        if (ids.isEmpty()) {
+            return;
+        }
+        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/delete",
+                "ids", TextUtils.join(",", ids))), this::showCollection,
+                error -> view.getErrorReloadLayout().setVisibility(View.VISIBLE));
+    }
+}

@@ -1,0 +1,55 @@
+package com.zenvevan.shoppingguide.page.index.ddq.presenter;
+
+import android.view.View;
+
+import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.page.index.ddq.IndexDdqListView;
+import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
+
+/**
+ * 限时抢场次页：列出该场次的商品，无商品时显示空页面
+ */
+public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
+    private final IndexDdqListView view;
+    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private FloatBtnHelper floatBtn;
+
+    public IndexDdqListPresenterImpl(IndexDdqListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void updatePosition(int position) {
+        if (floatBtn != null) {
+            floatBtn.update(position, false);
+        }
+    }
+
+    @Override
+    public void initList() {
+        view.getRecyclerGoodsList().setAdapter(adapter);
+        floatBtn = new FloatBtnHelper(view.getRecyclerGoodsList(), view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
+                null, null, view.getFloatBtnTopLayout());
+        view.getErrorReloadButton().setOnClickListener(v -> requestData(70002));
+    }
+
+    @Override
+    public void requestData(final int loadType) {
+        view.getErrorReloadLayout().setVisibility(View.GONE);
+        if (loadType != 70001) {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
+        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
+                "round", view.getRushBuyRound().getId())), goods -> {
+            adapter.setData(goods);
+            view.getEmptyBaseLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+            view.getLoadingLayout().setVisibility(View.GONE);
+            view.getSwipeLayout().setRefreshing(false);
+        }, error -> {
+            view.getLoadingLayout().setVisibility(View.GONE);
+            view.getSwipeLayout().setRefreshing(false);
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenvevan.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+    void requestData();
+}

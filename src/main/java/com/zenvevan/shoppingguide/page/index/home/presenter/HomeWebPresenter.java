@@ -1,0 +1,7 @@
+package com.zenvevan.shoppingguide.page.index.home.presenter;
+
+public interface HomeWebPresenter {
+    void init();
+
+    void load();
+}

@@ -1,0 +1,11 @@
+package com.zenvevan.shoppingguide.page.index.home.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class ExtendedWebView extends WebView {
+    public ExtendedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

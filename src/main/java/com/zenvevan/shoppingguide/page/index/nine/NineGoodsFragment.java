@@ -1,0 +1,70 @@
+package com.zenvevan.shoppingguide.page.index.nine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
+import com.zenvevan.shoppingguide.util.common.LogUtil;
+import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
+
+/**
+ * 九块九标签页：列出该标签的商品，带动九块九页的悬浮球
+ */
+public class NineGoodsFragment extends BaseFragment {
+    private RecyclerView recyclerGoods;
+    private GoodsListAdapter adapter;
+    private FloatBtnHelper floatBtn;
+
+    public static NineGoodsFragment newInstance(String tag) {
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        NineGoodsFragment fragment = new NineGoodsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        LogUtil.log("NineGoodsFragment---onNewIntent-->" + intent);
+    }
+
+    @Override
+    public void initPresenter() {
+        adapter = new GoodsListAdapter();
+    }
+
+    @Override
+    protected void inflateFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        recyclerGoods = new RecyclerView(inflater.getContext());
+        recyclerGoods.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        rootView = recyclerGoods;
+    }
+
+    @Override
+    protected void initView() {
+        floatBtn = new FloatBtnHelper(recyclerGoods, IndexNineNewFragment.getRelativeFloatBtn(),
+                IndexNineNewFragment.getLinearFloatBtnNum(), null, null, IndexNineNewFragment.getLinearFloatBtnToTop());
+        isPrepared = true;
+        loadData();
+    }
+
+    @Override
+    protected void loadData() {
+        if (!isVisible || !isPrepared) {
+            return;
+        }
+        floatBtn.update(FloatBtnHelper.firstVisiblePosition(recyclerGoods), false);
+        if (recyclerGoods.getAdapter() == null) {
+            recyclerGoods.setAdapter(adapter);
+            ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(mActivity, "goods/list",
+                    "tag", getArguments().getString("tag"))), adapter::setData,
+                    error -> LogUtil.error("NineGoodsFragment-error-->" + error));
+        }
+    }
+}

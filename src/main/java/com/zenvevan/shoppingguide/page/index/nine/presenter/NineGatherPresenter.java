@@ -1,0 +1,7 @@
+package com.zenvevan.shoppingguide.page.index.nine.presenter;
+
+public interface NineGatherPresenter {
+    void init();
+
+    void loadData(int loadType);
+}

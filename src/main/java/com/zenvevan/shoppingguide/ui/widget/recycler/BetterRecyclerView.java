@@ -1,0 +1,11 @@
+package com.zenvevan.shoppingguide.ui.widget.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+public class BetterRecyclerView extends RecyclerView {
+    public BetterRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

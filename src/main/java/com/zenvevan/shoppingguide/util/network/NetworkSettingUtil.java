@@ -1,0 +1,17 @@
+package com.zenvevan.shoppingguide.util.network;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+public class NetworkSettingUtil {
+    /*** 打开系统的网络设置 ***/
+    public static void openNetworkSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
