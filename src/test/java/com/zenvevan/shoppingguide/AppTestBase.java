@@ -1,12 +1,20 @@
 package com.zenvevan.shoppingguide;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dataoke.shoppingguide.app742820.R;
+import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
+import com.zenvevan.shoppingguide.page.personal.login.UserLoginActivity;
 
 import com.zenvevan.shoppingguide.stub.ApiStubServer;
 
@@ -67,8 +75,43 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        return controller.get();
+        return start(type, intent).get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /*** Launches the activity that the given one started last ***/
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        return launch(classOf(next), next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<Activity> classOf(Intent intent) {
+        try {
+            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /*** Logs the phone number in through the login screen ***/
+    protected static void login(String phone) {
+        UserLoginActivity login = launch(UserLoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_input)).setText(phone);
+        login.findViewById(R.id.btn_action).performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /*** The shown tab of IndexActivity with the given bottom-bar title, after choosing it ***/
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T showTab(IndexActivity activity, int index, String title) {
+        ((ViewGroup) activity.findViewById(R.id.linear_index_tab_bar)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(title);
     }
 
     protected static boolean shown(View view) {

@@ -53,6 +53,12 @@ public abstract class BaseChildFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         setupViews();
         isInitialized = true;
+    }
+
+    /*** 页面回到前台时，当前显示的tab对用户可见 ***/
+    @Override
+    public void onResume() {
+        super.onResume();
         if (!isHidden()) {
             onHiddenChanged(false);
         }
