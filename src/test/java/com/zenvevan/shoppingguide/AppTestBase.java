@@ -114,6 +114,14 @@ public abstract class AppTestBase {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(title);
     }
 
+    /*** Lays the view out on a phone-sized area, so that lists create their rows ***/
+    protected static <V extends View> V layOut(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+        return view;
+    }
+
     protected static boolean shown(View view) {
         return view != null && view.isShown();
     }

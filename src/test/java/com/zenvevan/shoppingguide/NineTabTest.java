@@ -1,0 +1,86 @@
+package com.zenvevan.shoppingguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app742820.R;
+import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
+import com.zenvevan.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.zenvevan.shoppingguide.stub.AppHost;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class NineTabTest extends AppTestBase {
+
+    @Test
+    public void loadsEntriesTabsAndThePagesGoods() {
+        IndexActivity activity = launch(IndexActivity.class, null);
+        Fragment nine = showTab(activity, 3, "9块9");
+        ViewPager pager = nine.getView().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(Arrays.asList("全部", "9.9包邮", "19.9"),
+                AppHost.texts(nine.getView().findViewById(R.id.custom_smart_text_tab)));
+        RecyclerView entries = nine.getView().findViewById(R.id.recycler_nine_new_top_navigation);
+        assertEquals(3, entries.getAdapter().getItemCount());
+        RecyclerView goods = (RecyclerView) nine.getChildFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> goods.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void anEntryOpensItsGatheringWithOnlyItsGoods() {
+        IndexActivity activity = launch(IndexActivity.class, null);
+        Fragment nine = showTab(activity, 3, "9块9");
+        RecyclerView entries = nine.getView().findViewById(R.id.recycler_nine_new_top_navigation);
+        waitFor(() -> entries.getAdapter() != null);
+        layOut(entries).getChildAt(1).performClick();
+        NineGatherGoodsListActivity gather = (NineGatherGoodsListActivity) follow(activity);
+        assertEquals("数码配件", ((TextView) gather.findViewById(R.id.tv_goods_list_title)).getText().toString());
+        RecyclerView list = gather.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("编织数据线 1米", "无线鼠标"),
+                Arrays.asList(titleAt(layOut(list), 0), titleAt(list, 1)));
+        gather.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(gather.isFinishing());
+    }
+
+    private static String titleAt(RecyclerView list, int index) {
+        return ((TextView) list.getChildAt(index).findViewById(R.id.tv_goods_title)).getText().toString();
+    }
+
+    @Test
+    public void failedLoadsShowTheErrorBlocksWhoseButtonsLoadAgain() {
+        breakNetwork();
+        IndexActivity activity = launch(IndexActivity.class, null);
+        Fragment nine = showTab(activity, 3, "9块9");
+        ViewGroup root = (ViewGroup) nine.getView();
+        View error = root.getChildAt(root.getChildCount() - 1);
+        waitFor(() -> shown(error));
+        restoreNetwork();
+        error.findViewById(R.id.btn_net_error_reload).performClick();
+        ViewPager pager = root.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertFalse(shown(error));
+
+        breakNetwork();
+        RecyclerView entries = root.findViewById(R.id.recycler_nine_new_top_navigation);
+        layOut(entries).getChildAt(0).performClick();
+        NineGatherGoodsListActivity gather = (NineGatherGoodsListActivity) follow(activity);
+        View gatherError = gather.findViewById(R.id.linear_net_error_reload);
+        waitFor(() -> shown(gatherError));
+        restoreNetwork();
+        gatherError.findViewById(R.id.btn_net_error_reload).performClick();
+        RecyclerView list = gather.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(shown(gatherError));
+    }
+}
