@@ -49,6 +49,9 @@ public class DdqTabTest extends AppTestBase {
         List<String> titles = AppHost.texts(ddq.getView().findViewById(R.id.recycler_indicator));
         assertEquals(4, titles.size());
         assertTrue(titles.get(pager.getCurrentItem()).endsWith("抢购中"));
+        ViewGroup indicator = ddq.getView().findViewById(R.id.recycler_indicator);
+        ((ViewGroup) indicator.getChildAt(0)).getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
 
         int[] expected = {2, 3, 3, 0};
         for (int i = 0; i < expected.length; i++) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -129,6 +130,8 @@ public class HomePagesTest extends AppTestBase {
         View page = currentPage();
         View error = page.findViewById(R.id.linear_net_error_reload);
         waitFor(() -> shown(error));
+        error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         restoreNetwork();
         error.findViewById(R.id.btn_net_error_reload).performClick();
         loadedList(page, 2);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -56,7 +57,9 @@ public class HomeTabTest extends AppTestBase {
         assertTrue(searchScreen instanceof SearchActivity);
         assertEquals("保温杯", ((TextView) searchScreen.findViewById(R.id.et_input)).getText().toString());
         assertTrue(shown(activity.findViewById(R.id.index_home_strategy_base)));
-        assertTrue(shown(activity.findViewById(R.id.linear_float_base)));
+        waitFor(() -> shown(activity.findViewById(R.id.linear_float_base)));
+        showTab(activity, 1, "分类");
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_float_base).getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -12,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app742820.R;
+import com.dtk.lib_base.entity.IntentDataBean;
 import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenvevan.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.zenvevan.shoppingguide.stub.AppHost;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -24,8 +27,8 @@ public class NineTabTest extends AppTestBase {
 
     @Test
     public void loadsEntriesTabsAndThePagesGoods() {
-        IndexActivity activity = launch(IndexActivity.class, null);
-        Fragment nine = showTab(activity, 3, "9块9");
+        ActivityController<IndexActivity> index = start(IndexActivity.class, null);
+        Fragment nine = showTab(index.get(), 3, "9块9");
         ViewPager pager = nine.getView().findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(Arrays.asList("全部", "9.9包邮", "19.9"),
@@ -34,6 +37,11 @@ public class NineTabTest extends AppTestBase {
         assertEquals(3, entries.getAdapter().getItemCount());
         RecyclerView goods = (RecyclerView) nine.getChildFragmentManager().getFragments().get(0).getView();
         waitFor(() -> goods.getAdapter().getItemCount() == 3);
+
+        IntentDataBean push = new IntentDataBean();
+        push.setUrl("https://m.guide-api.example/nine?tag=n3");
+        index.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", push));
+        assertEquals(2, pager.getCurrentItem());
     }
 
     @Test

@@ -32,7 +32,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
         ButterKnife.unbind(this);
     }
 }

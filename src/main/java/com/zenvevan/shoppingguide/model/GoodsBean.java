@@ -8,9 +8,7 @@ public class GoodsBean {
     private String title;
     private String pic;
     private String price;
-    private String original_price;
     private String quan_price;
-    private int sales;
     private boolean invalid;
 
     public String getId() {
@@ -29,16 +27,8 @@ public class GoodsBean {
         return price;
     }
 
-    public String getOriginal_price() {
-        return original_price;
-    }
-
     public String getQuan_price() {
         return quan_price;
-    }
-
-    public int getSales() {
-        return sales;
     }
 
     public boolean isInvalid() {

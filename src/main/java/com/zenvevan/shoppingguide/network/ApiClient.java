@@ -1,6 +1,7 @@
 package com.zenvevan.shoppingguide.network;
 
 import android.content.Context;
+import android.view.View;
 
 import com.dtk.lib_net.params.ParamsUtil;
 
@@ -50,18 +51,45 @@ public class ApiClient {
     }
 
     /**
-     * 在io线程请求，主线程回调；status不为0时按出错回调，出错信息为msg
+     * 在io线程请求，主线程回调；status不为0时按出错回调，出错信息为msg。
+     * anchor离开窗口（其页面已销毁、视图已解绑）时取消请求，不再回调
      */
-    public static <T> Disposable request(Observable<BaseResult<T>> call, final Consumer<T> onData,
+    public static <T> Disposable request(View anchor, Observable<BaseResult<T>> call, final Consumer<T> onData,
                                          Consumer<Throwable> onError) {
-        return call.subscribeOn(Schedulers.io())
+        CancelOnDetach cancel = new CancelOnDetach(anchor);
+        cancel.request = call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(cancel::release)
                 .subscribe(result -> {
                     if (result.getStatus() != 0) {
                         throw new IOException(result.getMsg());
                     }
                     onData.accept(result.getData());
                 }, onError);
+        return cancel.request;
+    }
+
+    private static class CancelOnDetach implements View.OnAttachStateChangeListener {
+        private final View anchor;
+        private Disposable request;
+
+        CancelOnDetach(View anchor) {
+            this.anchor = anchor;
+            anchor.addOnAttachStateChangeListener(this);
+        }
+
+        void release() {
+            anchor.removeOnAttachStateChangeListener(this);
+        }
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            request.dispose();
+        }
     }
 
     public static ApiService service() {

@@ -26,7 +26,7 @@ public class SignInActivity extends SimplePageActivity {
     }
 
     private void request(String route) {
-        ApiClient.request(ApiClient.service().getUser(ApiClient.params(this, route)), this::showState,
+        ApiClient.request(tvInfo, ApiClient.service().getUser(ApiClient.params(this, route)), this::showState,
                 error -> tvInfo.setText(error.getMessage()));
     }
 

@@ -46,7 +46,7 @@ public class SearchActivity extends SimplePageActivity {
             return;
         }
         tvInfo.setText("搜索中...");
-        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(this, "goods/list", "keyword", keyword)),
+        ApiClient.request(tvInfo, ApiClient.service().getGoodsList(ApiClient.params(this, "goods/list", "keyword", keyword)),
                 goods -> {
                     adapter.setData(goods);
                     tvInfo.setText(goods.isEmpty() ? "没有找到“" + keyword + "”相关的商品" : "找到" + goods.size() + "件商品");

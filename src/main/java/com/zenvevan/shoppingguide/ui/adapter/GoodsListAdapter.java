@@ -25,7 +25,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
     private final List<GoodsBean> goods = new ArrayList<>();
     private final Set<String> selectedIds = new LinkedHashSet<>();
     private boolean selectable;
-    private Runnable onSelectionChanged;
 
     static class Holder extends RecyclerView.ViewHolder {
         final CheckBox checkBox;
@@ -59,10 +58,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
         notifyDataSetChanged();
     }
 
-    public void setOnSelectionChanged(Runnable listener) {
-        onSelectionChanged = listener;
-    }
-
     public Set<String> getSelectedIds() {
         return selectedIds;
     }
@@ -74,9 +69,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
             selectedIds.remove(id);
         }
         notifyDataSetChanged();
-        if (onSelectionChanged != null) {
-            onSelectionChanged.run();
-        }
     }
 
     @Override

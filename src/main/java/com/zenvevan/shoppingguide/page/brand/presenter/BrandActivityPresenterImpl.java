@@ -28,7 +28,7 @@ public class BrandActivityPresenterImpl implements BrandActivityPresenter {
         String title = activity.getIntent().getStringExtra("intent_title");
         view.getTitleView().setText(title);
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(activity, "links", "block", "brand_cates")), categories -> {
+        ApiClient.request(view.getTitleView(), ApiClient.service().getLinks(ApiClient.params(activity, "links", "block", "brand_cates")), categories -> {
             List<BrandCategoryListFragment> pages = new ArrayList<>();
             List<String> titles = new ArrayList<>();
             for (int i = 0; i < categories.size(); i++) {

@@ -40,7 +40,7 @@ public class BrandListPresenterImpl implements BrandListPresenter {
         if (loadType != 70001) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links",
+        ApiClient.request(view.getRecyclerView(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links",
                 "block", "brands", "cid", String.valueOf(view.getPageId()))), data -> {
             featured.clear();
             brands.clear();

@@ -55,7 +55,7 @@ public class CollectPresenterImpl implements CollectPresenter {
             view.getLoadingMessageText().setText("正在加载收藏...");
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/list")),
+        ApiClient.request(view.getGoodsListView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/list")),
                 this::showCollection, error -> {
             view.getLoadingLayout().setVisibility(View.GONE);
             view.getSwipeToLoadLayout().setRefreshing(false);
@@ -104,7 +104,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         if (ids.isEmpty()) {
             return;
         }
-        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/delete",
+        ApiClient.request(view.getGoodsListView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/delete",
                 "ids", TextUtils.join(",", ids))), this::showCollection,
                 error -> view.getErrorReloadLayout().setVisibility(View.VISIBLE));
     }

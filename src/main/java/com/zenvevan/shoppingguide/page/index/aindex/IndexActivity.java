@@ -111,6 +111,6 @@ public class IndexActivity extends AppCompatActivity {
 
     /*** 重新加载首页数据：搜索热词 ***/
     public void refreshIndexData() {
-        HotSearchHolder.loadHotSearch(this, null);
+        HotSearchHolder.loadHotSearch(tabBar, null);
     }
 }

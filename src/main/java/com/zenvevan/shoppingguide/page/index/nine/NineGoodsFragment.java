@@ -62,7 +62,7 @@ public class NineGoodsFragment extends BaseFragment {
         floatBtn.update(FloatBtnHelper.firstVisiblePosition(recyclerGoods), false);
         if (recyclerGoods.getAdapter() == null) {
             recyclerGoods.setAdapter(adapter);
-            ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(mActivity, "goods/list",
+            ApiClient.request(recyclerGoods, ApiClient.service().getGoodsList(ApiClient.params(mActivity, "goods/list",
                     "tag", getArguments().getString("tag"))), adapter::setData,
                     error -> LogUtil.error("NineGoodsFragment-error-->" + error));
         }

@@ -35,7 +35,7 @@ public class UserLoginActivity extends SimplePageActivity {
             tvInfo.setText("请输入手机号");
             return;
         }
-        ApiClient.request(ApiClient.service().getUser(ApiClient.params(this, "user/login", "phone", phone)),
+        ApiClient.request(tvInfo, ApiClient.service().getUser(ApiClient.params(this, "user/login", "phone", phone)),
                 user -> {
                     LoginUtils.saveToken(this, user.getToken());
                     finish();

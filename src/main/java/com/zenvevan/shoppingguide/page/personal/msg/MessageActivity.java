@@ -25,7 +25,7 @@ public class MessageActivity extends SimplePageActivity {
         if (intentData != null) {
             LogUtil.log("MessageActivity-eventRoute-->" + intentData.getEventRoute());
         }
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(this, "msg/list")), messages -> {
+        ApiClient.request(tvInfo, ApiClient.service().getLinks(ApiClient.params(this, "msg/list")), messages -> {
             tvInfo.setText(messages.isEmpty() ? "暂无消息" : "共" + messages.size() + "条消息");
             recyclerList.setAdapter(new LinkRecyclerAdapter(messages, null));
         }, error -> tvInfo.setText(error.getMessage()));

@@ -40,7 +40,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         if (loadType != 70001) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
+        ApiClient.request(view.getRecyclerGoodsList(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
                 "round", view.getRushBuyRound().getId())), goods -> {
             adapter.setData(goods);
             view.getEmptyBaseLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);

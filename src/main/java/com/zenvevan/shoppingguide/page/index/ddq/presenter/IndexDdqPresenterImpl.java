@@ -26,7 +26,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     public void requestData() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getLoadingLayout().setVisibility(View.VISIBLE);
-        ApiClient.request(ApiClient.service().getRounds(ApiClient.params(view.getHostActivity(), "ddq/rounds")), rounds -> {
+        ApiClient.request(view.getViewPager(), ApiClient.service().getRounds(ApiClient.params(view.getHostActivity(), "ddq/rounds")), rounds -> {
             List<IndexDdqNewListFragment> pages = new ArrayList<>();
             List<String> titles = new ArrayList<>();
             int current = 0;

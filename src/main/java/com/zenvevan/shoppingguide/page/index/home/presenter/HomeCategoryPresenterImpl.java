@@ -45,7 +45,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         if (loadType == 70002) {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
+        ApiClient.request(view.getRecyclerGoodsList(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
                 "cid", view.getCategoryId(), "sort", view.getOrderView().getSort())), goods -> {
             adapter.setData(goods);
             view.getLoadingLayout().setVisibility(View.GONE);

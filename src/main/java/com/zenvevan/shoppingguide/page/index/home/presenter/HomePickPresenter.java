@@ -58,7 +58,7 @@ public class HomePickPresenter {
             markBlock();
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        requests.add(ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(),
+        requests.add(ApiClient.request(view.getRecyclerView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(),
                 "goods/list", "block", block)), goods -> {
             adapter.setData(goods);
             view.getSwipeLayout().setRefreshing(false);

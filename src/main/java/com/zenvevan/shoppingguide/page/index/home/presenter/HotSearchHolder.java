@@ -1,6 +1,5 @@
 package com.zenvevan.shoppingguide.page.index.home.presenter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -41,9 +40,9 @@ public class HotSearchHolder {
         this.view = view;
     }
 
-    /*** 加载搜索热词到hotSearchList，完成后执行onLoaded（可为null） ***/
-    public static void loadHotSearch(Context context, final Action onLoaded) {
-        ApiClient.request(ApiClient.service().getHotSearch(ApiClient.params(context, "search/hot")), words -> {
+    /*** 加载搜索热词到hotSearchList，完成后执行onLoaded（可为null）；anchor所在页面销毁时不再回调 ***/
+    public static void loadHotSearch(View anchor, final Action onLoaded) {
+        ApiClient.request(anchor, ApiClient.service().getHotSearch(ApiClient.params(anchor.getContext(), "search/hot")), words -> {
             hotSearchList = words;
             if (onLoaded != null) {
                 onLoaded.run();
@@ -54,7 +53,7 @@ public class HotSearchHolder {
     /*** 首页各页：精选、分类、网页栏目 ***/
     public void loadData() {
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "home_pages")), links -> {
+        ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "home_pages")), links -> {
             pages.clear();
             pageLinks.clear();
             pageLinks.addAll(links);
@@ -93,7 +92,7 @@ public class HotSearchHolder {
 
     /*** 搜索框显示推荐热词（assign为1） ***/
     public void loadSearchRecommend() {
-        loadHotSearch(view.getHostActivity(), () -> {
+        loadHotSearch(view.getSearchRecommendText(), () -> {
             hotSearch = new Goods_Search_Hot_New();
             for (Goods_Search_Hot_New word : hotSearchList) {
                 if (word.getAssign() == 1) {
@@ -122,7 +121,7 @@ public class HotSearchHolder {
             showUserState(false, 0);
             return;
         }
-        ApiClient.request(ApiClient.service().getUser(ApiClient.params(view.getHostActivity(), "user/info")),
+        ApiClient.request(view.getSignLayout(), ApiClient.service().getUser(ApiClient.params(view.getHostActivity(), "user/info")),
                 (UserBean user) -> showUserState(user.isSigned(), user.getUnread()),
                 error -> showUserState(false, 0));
     }
@@ -135,7 +134,7 @@ public class HotSearchHolder {
 
     /*** 攻略：接口有攻略页时显示，按钮打开该页 ***/
     public void loadStrategy() {
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "home_strategy")), links -> {
+        ApiClient.request(view.getStrategyBaseLayout(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "home_strategy")), links -> {
             view.getStrategyBaseLayout().setVisibility(links.isEmpty() ? View.GONE : View.VISIBLE);
             if (!links.isEmpty()) {
                 view.getStrategyBtn().setOnClickListener(v -> openWebPage(links.get(0).getUrl()));
@@ -145,7 +144,7 @@ public class HotSearchHolder {
 
     /*** 悬浮广告：有广告时显示其图片，点击打开其页面，关闭按钮隐藏 ***/
     public void loadFloatAd() {
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "home_float")), links -> {
+        ApiClient.request(view.getFloatBaseLayout(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "home_float")), links -> {
             if (links.isEmpty()) {
                 hideFloatAd();
                 return;

@@ -53,7 +53,7 @@ public class IndexNinePresenter {
         if (loadType != 70001) {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_entries")), entries -> {
+        ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_entries")), entries -> {
             view.getNavigationList().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
             view.getNavigationList().setAdapter(new LinkRecyclerAdapter(entries, this::openGather));
             loadTabs();
@@ -61,7 +61,7 @@ public class IndexNinePresenter {
     }
 
     private void loadTabs() {
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_tabs")), data -> {
+        ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_tabs")), data -> {
             tabs.clear();
             tabs.addAll(data);
             List<NineGoodsFragment> pages = new ArrayList<>();

@@ -36,7 +36,7 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
             view.getLinearLoading().setVisibility(View.VISIBLE);
         }
         String tag = view.getActivity().getIntent().getStringExtra("intent_tag");
-        ApiClient.request(ApiClient.service().getGoodsList(ApiClient.params(view.getActivity(), "goods/list", "tag", tag)), goods -> {
+        ApiClient.request(view.getRecyclerGoodsList(), ApiClient.service().getGoodsList(ApiClient.params(view.getActivity(), "goods/list", "tag", tag)), goods -> {
             adapter.setData(goods);
             view.getLinearLoading().setVisibility(View.GONE);
             view.getSwipeLayout().setRefreshing(false);

@@ -62,7 +62,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             showUser(null);
             return;
         }
-        ApiClient.request(ApiClient.service().getUser(ApiClient.params(view.getHostActivity(), "user/info")),
+        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getUser(ApiClient.params(view.getHostActivity(), "user/info")),
                 this::showUser, error -> showUser(null));
     }
 
@@ -91,7 +91,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         loadLinks("personal_tk_tools", view.getTkToolsBase(), view.getTkToolsGrid());
         loadLinks("personal_activity", view.getActivityBase(), view.getActivityGrid());
         loadLinks("personal_tools", view.getToolsBase(), view.getToolsGrid());
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "personal_entries")), links -> {
+        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "personal_entries")), links -> {
             entryUrls.clear();
             for (LinkBean link : links) {
                 entryUrls.put(link.getId(), link.getUrl());
@@ -101,7 +101,7 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
 
     /*** 填充一组入口，没有入口时隐藏该块；grid为null时为活动图 ***/
     private void loadLinks(String block, final LinearLayout base, final MyGridView grid) {
-        ApiClient.request(ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", block)), links -> {
+        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", block)), links -> {
             base.setVisibility(links.isEmpty() ? View.GONE : View.VISIBLE);
             if (links.isEmpty()) {
                 return;
