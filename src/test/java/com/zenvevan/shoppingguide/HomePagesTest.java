@@ -2,7 +2,6 @@ package com.zenvevan.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
-import com.zenvevan.shoppingguide.stub.AppHost;
 
 import org.junit.Test;
 

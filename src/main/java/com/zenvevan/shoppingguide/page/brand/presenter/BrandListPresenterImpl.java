@@ -1,10 +1,10 @@
 package com.zenvevan.shoppingguide.page.brand.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
 
 import com.zenvevan.shoppingguide.model.LinkBean;
 import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.brand.BrandListView;
 import com.zenvevan.shoppingguide.ui.adapter.LinkRecyclerAdapter;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
@@ -36,10 +36,7 @@ public class BrandListPresenterImpl implements BrandListPresenter {
 
     @Override
     public void loadData(final int loadType) {
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-        if (loadType != 70001) {
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
+        LoadState.start(loadType, view.getLoadingLayout(), view.getErrorReloadLayout());
         ApiClient.request(view.getRecyclerView(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links",
                 "block", "brands", "cid", String.valueOf(view.getPageId()))), data -> {
             featured.clear();
@@ -52,12 +49,7 @@ public class BrandListPresenterImpl implements BrandListPresenter {
             }
             view.getBrandRecycler().getAdapter().notifyDataSetChanged();
             view.getRecyclerView().getAdapter().notifyDataSetChanged();
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getSwipeLayout().setRefreshing(false);
-        }, error -> {
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getSwipeLayout().setRefreshing(false);
-            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-        });
+            LoadState.done(view.getLoadingLayout(), view.getSwipeLayout());
+        }, error -> LoadState.failed(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout()));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.model.GoodsBean;
 import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.favorite.CollectView;
 import com.zenvevan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -45,22 +46,17 @@ public class CollectPresenterImpl implements CollectPresenter {
     public void loadCollection(final int loadType) {
         boolean loggedIn = LoginUtils.isLoggedIn(view.getHostActivity());
         view.getNotLoginLayout().setVisibility(loggedIn ? View.GONE : View.VISIBLE);
-        view.getErrorReloadLayout().setVisibility(View.GONE);
         if (!loggedIn) {
+            view.getErrorReloadLayout().setVisibility(View.GONE);
             view.getManageLayout().setVisibility(View.GONE);
             view.getSwipeToLoadLayout().setRefreshing(false);
             return;
         }
-        if (loadType == 70002) {
-            view.getLoadingMessageText().setText("正在加载收藏...");
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
+        view.getLoadingMessageText().setText("正在加载收藏...");
+        LoadState.start(loadType, view.getLoadingLayout(), view.getErrorReloadLayout());
         ApiClient.request(view.getGoodsListView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/list")),
-                this::showCollection, error -> {
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getSwipeToLoadLayout().setRefreshing(false);
-            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-        });
+                this::showCollection,
+                error -> LoadState.failed(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout()));
     }
 
     private void showCollection(List<GoodsBean> goods) {
@@ -74,8 +70,7 @@ public class CollectPresenterImpl implements CollectPresenter {
             view.getAllCheckBox().setChecked(false);
             view.getInvalidCheckBox().setChecked(false);
             view.getManageLayout().setVisibility(View.VISIBLE);
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeToLoadLayout().setRefreshing(false);
+        LoadState.done(view.getLoadingLayout(), view.getSwipeToLoadLayout());
     }
 
     private void setManaging(boolean manage) {

@@ -3,6 +3,7 @@ package com.zenvevan.shoppingguide.page.index.ddq.presenter;
 import android.view.View;
 
 import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
@@ -36,20 +37,12 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
     @Override
     public void requestData(final int loadType) {
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-        if (loadType != 70001) {
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
+        LoadState.start(loadType, view.getLoadingLayout(), view.getErrorReloadLayout());
         ApiClient.request(view.getRecyclerGoodsList(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
                 "round", view.getRushBuyRound().getId())), goods -> {
             adapter.setData(goods);
             view.getEmptyBaseLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getSwipeLayout().setRefreshing(false);
-        }, error -> {
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getSwipeLayout().setRefreshing(false);
-            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-        });
+            LoadState.done(view.getLoadingLayout(), view.getSwipeLayout());
+        }, error -> LoadState.failed(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout()));
     }
 }

@@ -1,9 +1,8 @@
 package com.zenvevan.shoppingguide.page.index.ddq.presenter;
 
-import android.view.View;
-
 import com.zenvevan.shoppingguide.model.RushBuyRoundBean;
 import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.index.ddq.IndexDdqFragmentView;
 import com.zenvevan.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.zenvevan.shoppingguide.ui.adapter.FragmentPageAdapter;
@@ -24,8 +23,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void requestData() {
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        LoadState.start(70002, view.getLoadingLayout(), view.getErrorReloadLayout());
         ApiClient.request(view.getViewPager(), ApiClient.service().getRounds(ApiClient.params(view.getHostActivity(), "ddq/rounds")), rounds -> {
             List<IndexDdqNewListFragment> pages = new ArrayList<>();
             List<String> titles = new ArrayList<>();
@@ -41,10 +39,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
             view.getViewPager().setAdapter(new FragmentPageAdapter(view.getHostFragmentManager(), pages, titles));
             view.getViewPager().setCurrentItem(current, false);
             view.getRecyclerIndicator().setViewPager(view.getViewPager());
-            view.getLoadingLayout().setVisibility(View.GONE);
+            LoadState.done(view.getLoadingLayout(), null);
         }, error -> {
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            LoadState.failed(view.getLoadingLayout(), null, view.getErrorReloadLayout());
             view.getErrorReloadButton().setOnClickListener(v -> requestData());
         });
     }

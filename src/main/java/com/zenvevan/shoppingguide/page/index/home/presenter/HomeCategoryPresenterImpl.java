@@ -1,8 +1,7 @@
 package com.zenvevan.shoppingguide.page.index.home.presenter;
 
-import android.view.View;
-
 import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.index.home.HomeCategoryView;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
@@ -41,19 +40,11 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void loadGoods(final int loadType) {
-        view.getErrorLayout().setVisibility(View.GONE);
-        if (loadType == 70002) {
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
+        LoadState.start(loadType, view.getLoadingLayout(), view.getErrorLayout());
         ApiClient.request(view.getRecyclerGoodsList(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
                 "cid", view.getCategoryId(), "sort", view.getOrderView().getSort())), goods -> {
             adapter.setData(goods);
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getSwipeToLoadLayout().setRefreshing(false);
-        }, error -> {
-            view.getLoadingLayout().setVisibility(View.GONE);
-            view.getSwipeToLoadLayout().setRefreshing(false);
-            view.getErrorLayout().setVisibility(View.VISIBLE);
-        });
+            LoadState.done(view.getLoadingLayout(), view.getSwipeToLoadLayout());
+        }, error -> LoadState.failed(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorLayout()));
     }
 }

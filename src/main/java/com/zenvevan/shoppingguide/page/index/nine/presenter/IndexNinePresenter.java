@@ -3,10 +3,10 @@ package com.zenvevan.shoppingguide.page.index.nine.presenter;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
-import android.view.View;
 
 import com.zenvevan.shoppingguide.model.LinkBean;
 import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.zenvevan.shoppingguide.page.index.nine.NineGoodsFragment;
 import com.zenvevan.shoppingguide.page.index.nine.NineNewView;
@@ -49,10 +49,7 @@ public class IndexNinePresenter {
     }
 
     public void loadData(final int loadType) {
-        view.getLinearErrorReload().setVisibility(View.GONE);
-        if (loadType != 70001) {
-            view.getLinearLoading().setVisibility(View.VISIBLE);
-        }
+        LoadState.start(loadType, view.getLinearLoading(), view.getLinearErrorReload());
         ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_entries")), entries -> {
             view.getNavigationList().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
             view.getNavigationList().setAdapter(new LinkRecyclerAdapter(entries, this::openGather));
@@ -73,15 +70,12 @@ public class IndexNinePresenter {
             view.getViewPager().setAdapter(new FragmentPageAdapter(view.getFragmentManagerForPage(), pages, titles));
             view.getCustomTabLayout().setViewPager(view.getViewPager());
             selectPendingTab();
-            view.getLinearLoading().setVisibility(View.GONE);
-            view.getSwipeLayout().setRefreshing(false);
+            LoadState.done(view.getLinearLoading(), view.getSwipeLayout());
         }, this::showError);
     }
 
     private void showError(Throwable error) {
-        view.getLinearLoading().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
-        view.getLinearErrorReload().setVisibility(View.VISIBLE);
+        LoadState.failed(view.getLinearLoading(), view.getSwipeLayout(), view.getLinearErrorReload());
         view.getBtnErrorReload().setOnClickListener(v -> loadData(70002));
     }
 

@@ -1,9 +1,9 @@
 package com.zenvevan.shoppingguide.page.index.nine.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
 
 import com.zenvevan.shoppingguide.network.ApiClient;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.index.nine.NineGatherView;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
@@ -30,20 +30,12 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
 
     @Override
     public void loadData(final int loadType) {
-        view.getLinearErrorReload().setVisibility(View.GONE);
-        if (loadType == 70002) {
-            view.getTvLoadingMessage().setText("正在加载商品...");
-            view.getLinearLoading().setVisibility(View.VISIBLE);
-        }
+        view.getTvLoadingMessage().setText("正在加载商品...");
+        LoadState.start(loadType, view.getLinearLoading(), view.getLinearErrorReload());
         String tag = view.getActivity().getIntent().getStringExtra("intent_tag");
         ApiClient.request(view.getRecyclerGoodsList(), ApiClient.service().getGoodsList(ApiClient.params(view.getActivity(), "goods/list", "tag", tag)), goods -> {
             adapter.setData(goods);
-            view.getLinearLoading().setVisibility(View.GONE);
-            view.getSwipeLayout().setRefreshing(false);
-        }, error -> {
-            view.getLinearLoading().setVisibility(View.GONE);
-            view.getSwipeLayout().setRefreshing(false);
-            view.getLinearErrorReload().setVisibility(View.VISIBLE);
-        });
+            LoadState.done(view.getLinearLoading(), view.getSwipeLayout());
+        }, error -> LoadState.failed(view.getLinearLoading(), view.getSwipeLayout(), view.getLinearErrorReload()));
     }
 }
