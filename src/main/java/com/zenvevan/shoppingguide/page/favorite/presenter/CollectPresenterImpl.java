@@ -64,12 +64,12 @@ public class CollectPresenterImpl implements CollectPresenter {
         int invalid = 0;
         for (GoodsBean item : goods) {
             invalid += item.isInvalid() ? 1 : 0;
-            }
-            view.getAllNumText().setText(String.valueOf(goods.size()));
-            view.getInvalidNumText().setText(String.valueOf(invalid));
-            view.getAllCheckBox().setChecked(false);
-            view.getInvalidCheckBox().setChecked(false);
-            view.getManageLayout().setVisibility(View.VISIBLE);
+        }
+        view.getAllNumText().setText(String.valueOf(goods.size()));
+        view.getInvalidNumText().setText(String.valueOf(invalid));
+        view.getAllCheckBox().setChecked(false);
+        view.getInvalidCheckBox().setChecked(false);
+        view.getManageLayout().setVisibility(View.VISIBLE);
         LoadState.done(view.getLoadingLayout(), view.getSwipeToLoadLayout());
     }
 
