@@ -1,5 +1,6 @@
 package com.zenvevan.shoppingguide;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,15 @@ public abstract class AppTestBase {
 
     protected void restoreNetwork() {
         System.setProperty("api.base.url", serverUrl);
+    }
+
+    /*** Once the error block shows, the network comes back and its button loads again until loaded holds ***/
+    protected void retryAfterError(View error, BooleanSupplier loaded) {
+        waitFor(() -> shown(error));
+        restoreNetwork();
+        error.findViewById(R.id.btn_net_error_reload).performClick();
+        waitFor(loaded);
+        assertFalse(shown(error));
     }
 
     /*** Runs the main looper until the condition holds (answers arrive on other threads) ***/

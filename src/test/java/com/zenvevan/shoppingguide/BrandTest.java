@@ -1,7 +1,6 @@
 package com.zenvevan.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,20 +67,12 @@ public class BrandTest extends AppTestBase {
         breakNetwork();
         BrandActivity activity = openBrandHall();
         View error = activity.findViewById(R.id.linear_net_error_reload);
-        waitFor(() -> shown(error));
-        restoreNetwork();
-        error.findViewById(R.id.btn_net_error_reload).performClick();
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null);
-        assertFalse(shown(error));
+        retryAfterError(error, () -> pager.getAdapter() != null);
 
         breakNetwork();
         View page = categoryPage(activity, pager, 1);
         View pageError = page.findViewById(R.id.linear_net_error_reload);
-        waitFor(() -> shown(pageError));
-        restoreNetwork();
-        pageError.findViewById(R.id.btn_net_error_reload).performClick();
-        assertEquals(2, brandCount(page, R.id.swipe_target));
-        assertFalse(shown(pageError));
+        retryAfterError(pageError, () -> brandCount(page, R.id.swipe_target) == 2);
     }
 }

@@ -98,12 +98,8 @@ public class CategoryTabTest extends AppTestBase {
         showTab(activity, 1, "分类");
         View category = activity.findViewById(R.id.index_category_top_base);
         View error = category.findViewById(R.id.linear_net_error_reload);
-        waitFor(() -> shown(error));
-        restoreNetwork();
-        error.findViewById(R.id.btn_net_error_reload).performClick();
         ViewPager pager = activity.findViewById(R.id.vertical_viewpager_category_level1);
-        waitFor(() -> pager.getAdapter().getCount() == 3);
-        assertFalse(shown(error));
+        retryAfterError(error, () -> pager.getAdapter().getCount() == 3);
         assertTrue(shown(category.findViewById(R.id.linear_category_base)));
     }
 }

@@ -1,7 +1,6 @@
 package com.zenvevan.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,8 @@ import org.junit.Test;
 import java.util.List;
 
 public class DdqTabTest extends AppTestBase {
+    /*** How many goods each of the four rounds has in the stub data ***/
+    private static final int[] ROUND_GOODS = {2, 3, 3, 0};
 
     /*** The root view of the round page at index, once it is the shown page ***/
     private static View roundPage(Fragment ddq, ViewPager pager, int index) {
@@ -53,11 +54,10 @@ public class DdqTabTest extends AppTestBase {
         ((ViewGroup) indicator.getChildAt(0)).getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());
 
-        int[] expected = {2, 3, 3, 0};
-        for (int i = 0; i < expected.length; i++) {
+        for (int i = 0; i < ROUND_GOODS.length; i++) {
             View page = roundPage(ddq, pager, i);
-            assertEquals(expected[i], goodsCount(page));
-            assertEquals(expected[i] == 0, shown(page.findViewById(R.id.relative_empty_base)));
+            assertEquals(ROUND_GOODS[i], goodsCount(page));
+            assertEquals(ROUND_GOODS[i] == 0, shown(page.findViewById(R.id.relative_empty_base)));
         }
     }
 
@@ -68,20 +68,13 @@ public class DdqTabTest extends AppTestBase {
         Fragment ddq = showTab(activity, 2, "限时抢");
         ViewGroup root = (ViewGroup) ddq.getView();
         View error = root.getChildAt(root.getChildCount() - 1);
-        waitFor(() -> shown(error));
-        restoreNetwork();
-        error.findViewById(R.id.btn_net_error_reload).performClick();
         ViewPager pager = root.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null);
-        assertFalse(shown(error));
+        retryAfterError(error, () -> pager.getAdapter() != null);
 
         breakNetwork();
-        View page = roundPage(ddq, pager, (pager.getCurrentItem() + 1) % 4);
+        int next = (pager.getCurrentItem() + 1) % 4;
+        View page = roundPage(ddq, pager, next);
         View pageError = page.findViewById(R.id.linear_net_error_reload);
-        waitFor(() -> shown(pageError));
-        restoreNetwork();
-        pageError.findViewById(R.id.btn_net_error_reload).performClick();
-        goodsCount(page);
-        assertFalse(shown(pageError));
+        retryAfterError(pageError, () -> goodsCount(page) == ROUND_GOODS[next]);
     }
 }

@@ -130,10 +130,7 @@ public class HomePagesTest extends AppTestBase {
         waitFor(() -> shown(error));
         error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        restoreNetwork();
-        error.findViewById(R.id.btn_net_error_reload).performClick();
-        loadedList(page, 2);
-        assertFalse(shown(error));
+        retryAfterError(error, () -> loadedList(page, 2) != null);
     }
 
     @Test

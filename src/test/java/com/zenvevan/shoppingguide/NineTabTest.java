@@ -1,7 +1,6 @@
 package com.zenvevan.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,23 +71,15 @@ public class NineTabTest extends AppTestBase {
         Fragment nine = showTab(activity, 3, "9块9");
         ViewGroup root = (ViewGroup) nine.getView();
         View error = root.getChildAt(root.getChildCount() - 1);
-        waitFor(() -> shown(error));
-        restoreNetwork();
-        error.findViewById(R.id.btn_net_error_reload).performClick();
         ViewPager pager = root.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null);
-        assertFalse(shown(error));
+        retryAfterError(error, () -> pager.getAdapter() != null);
 
         breakNetwork();
         RecyclerView entries = root.findViewById(R.id.recycler_nine_new_top_navigation);
         layOut(entries).getChildAt(0).performClick();
         NineGatherGoodsListActivity gather = (NineGatherGoodsListActivity) follow(activity);
         View gatherError = gather.findViewById(R.id.linear_net_error_reload);
-        waitFor(() -> shown(gatherError));
-        restoreNetwork();
-        gatherError.findViewById(R.id.btn_net_error_reload).performClick();
         RecyclerView list = gather.findViewById(R.id.swipe_target);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertFalse(shown(gatherError));
+        retryAfterError(gatherError, () -> list.getAdapter().getItemCount() == 1);
     }
 }
