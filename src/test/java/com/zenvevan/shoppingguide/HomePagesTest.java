@@ -2,6 +2,7 @@ package com.zenvevan.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,5 +151,28 @@ public class HomePagesTest extends AppTestBase {
         error.findViewById(R.id.btn_net_error_reload).performClick();
         assertEquals("https://m.guide-api.example/column", shadowOf(web).getLastLoadedUrl());
         assertFalse(shown(error));
+    }
+
+    /*** The web column's WebView, while its page is in the pager ***/
+    private WebView webColumn() {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View target = pager.getChildAt(i).findViewById(R.id.swipe_target);
+            if (target instanceof WebView) {
+                return (WebView) target;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theWebColumnLoadsItsUrlAgainWhenItsPageComesBack() {
+        openHome();
+        selectPage(3);
+        WebView first = webColumn();
+        selectPage(0);
+        assertNull(webColumn());
+        selectPage(3);
+        assertTrue(webColumn() != first);
+        assertEquals("https://m.guide-api.example/column", shadowOf(webColumn()).getLastLoadedUrl());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -113,9 +114,12 @@ public class HomeTabTest extends AppTestBase {
     }
 
     @Test
-    public void aPushedWebPageOpensInTheWebScreen() {
+    public void aPushedWebPageOpensInTheWebScreen() throws Exception {
         ActivityController<IndexActivity> index = start(IndexActivity.class, null);
         IndexActivity activity = index.get();
+        // a push sent while the app runs goes to this instance's onNewIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
         homePager(activity);
         IntentDataBean bean = new IntentDataBean();
         bean.setType(6);

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,22 +37,35 @@ public class IndexActivity extends AppCompatActivity {
         tabs = new BaseChildFragment[]{IndexHomeNewFragment.newInstance("home"), IndexCategoryPro2Fg.newInstance(),
                 IndexDdqNewFragment.newInstance("ddq"), IndexNineNewFragment.newInstance("nine"),
                 IndexCollectFragment.newInstance("collect"), IndexPersonalCenterFragment.newInstance("personal")};
-        tabBar = findViewById(R.id.linear_index_tab_bar);
+        tabBar = (LinearLayout) findViewById(R.id.linear_index_tab_bar);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
-            transaction.add(R.id.frame_index_content, tabs[i], TAB_NAMES[i]);
-            if (i != 0) {
-                transaction.hide(tabs[i]);
+            if (savedInstanceState != null) {
+                // 页面重建时沿用恢复的tab，未隐藏的为当前tab
+                tabs[i] = (BaseChildFragment) getSupportFragmentManager().findFragmentByTag(TAB_NAMES[i]);
+                if (!tabs[i].isHidden()) {
+                    current = i;
+                }
+            } else {
+                transaction.add(R.id.frame_index_content, tabs[i], TAB_NAMES[i]);
+                if (i != 0) {
+                    transaction.hide(tabs[i]);
+                }
             }
             final int index = i;
             TextView tab = new TextView(this);
             tab.setText(TAB_NAMES[i]);
             tab.setGravity(Gravity.CENTER);
-            tab.setOnClickListener(v -> showTab(index));
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(index);
+                }
+            });
             tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         transaction.commit();
-        tabBar.getChildAt(0).setSelected(true);
+        tabBar.getChildAt(current).setSelected(true);
         refreshIndexData();
     }
 

@@ -198,6 +198,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 视图重建时重新加载网页
+        isDataLoaded = false;
     }
 
     /*** 下拉刷新 ***/
