@@ -1,5 +1,6 @@
 package com.zenvevan.shoppingguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +67,13 @@ public abstract class AppTestBase {
         error.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(loaded);
         assertFalse(shown(error));
+    }
+
+    /*** Once the error block shows, its link opens the network settings ***/
+    protected static void assertLinkOpensNetworkSettings(Activity activity, View error) {
+        waitFor(() -> shown(error));
+        error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /*** Runs the main looper until the condition holds (answers arrive on other threads) ***/

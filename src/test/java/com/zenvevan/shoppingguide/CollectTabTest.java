@@ -18,6 +18,7 @@ import com.zenvevan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenvevan.shoppingguide.util.common.LoginUtils;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class CollectTabTest extends AppTestBase {
 
@@ -67,6 +68,39 @@ public class CollectTabTest extends AppTestBase {
         waitFor(() -> !swipe.isRefreshing());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2", text(tab, R.id.tv_collect_all_num));
+    }
+
+    @Test
+    public void afterLogoutTheTabKeepsNothingOfTheLastUser() {
+        login("13800000005");
+        ActivityController<IndexActivity> index = start(IndexActivity.class, null);
+        View tab = showTab(index.get(), 4, "收藏").getView();
+        RecyclerView list = tab.findViewById(R.id.swipe_target);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        tab.findViewById(R.id.linear_collect_manage).performClick();
+        showTab(index.get(), 5, "我的").getView().findViewById(R.id.linear_personal_to_setting).performClick();
+        follow(index.get()).findViewById(R.id.btn_action).performClick();
+        index.pause().resume();
+        showTab(index.get(), 4, "收藏");
+        assertTrue(shown(tab.findViewById(R.id.linear_not_login)));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("0", text(tab, R.id.tv_collect_all_num));
+        assertEquals("0", text(tab, R.id.tv_collect_invalid_num));
+        assertFalse(shown(tab.findViewById(R.id.linear_all_cbx)));
+        assertFalse(shown(tab.findViewById(R.id.linear_collect_delete)));
+        assertEquals("管理", text(tab, R.id.tv_collect_manage));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorBlockWhoseButtonLoadsAgain() {
+        login("13800000006");
+        breakNetwork();
+        IndexActivity activity = launch(IndexActivity.class, null);
+        View tab = showTab(activity, 4, "收藏").getView();
+        View error = tab.findViewById(R.id.linear_net_error_reload);
+        assertLinkOpensNetworkSettings(activity, error);
+        RecyclerView list = tab.findViewById(R.id.swipe_target);
+        retryAfterError(error, () -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,9 +127,7 @@ public class HomePagesTest extends AppTestBase {
         selectPage(1);
         View page = currentPage();
         View error = page.findViewById(R.id.linear_net_error_reload);
-        waitFor(() -> shown(error));
-        error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertLinkOpensNetworkSettings(activity, error);
         retryAfterError(error, () -> loadedList(page, 2) != null);
     }
 

@@ -2,8 +2,10 @@ package com.zenvevan.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +18,12 @@ import com.dtk.lib_base.entity.IntentDataBean;
 import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
 import com.zenvevan.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.zenvevan.shoppingguide.stub.AppHost;
+import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 public class NineTabTest extends AppTestBase {
@@ -62,6 +66,52 @@ public class NineTabTest extends AppTestBase {
 
     private static String titleAt(RecyclerView list, int index) {
         return ((TextView) list.getChildAt(index).findViewById(R.id.tv_goods_title)).getText().toString();
+    }
+
+    /*** The goods list of the nine tab's page at index, once it is the shown page ***/
+    private static RecyclerView page(Fragment nine, ViewPager pager, int index) {
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : nine.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getString("tag").equals("n" + (index + 1))) {
+                return (RecyclerView) page.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    private static Fragment openNine(IndexActivity activity) {
+        Fragment nine = showTab(activity, 3, "9块9");
+        waitFor(() -> ((ViewPager) nine.getView().findViewById(R.id.viewpager)).getAdapter() != null);
+        return nine;
+    }
+
+    @Test
+    public void aPageCountsItsGoodsOnTheFloatBallWhileItScrolls() {
+        Fragment nine = openNine(launch(IndexActivity.class, null));
+        RecyclerView goods = page(nine, (ViewPager) nine.getView().findViewById(R.id.viewpager), 1);
+        waitFor(() -> goods.getAdapter().getItemCount() == 9);
+        goods.smoothScrollToPosition(8);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        goods.smoothScrollBy(0, -1);
+        View ball = nine.getView().findViewById(R.id.relative_float_btn);
+        assertTrue(shown(ball.findViewById(R.id.linear_float_btn_num)));
+        assertEquals(String.valueOf(FloatBtnHelper.firstVisiblePosition(goods) + 1),
+                ((TextView) ball.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("9", ((TextView) ball.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadLoadsAgainWhenItShowsAgain() {
+        Fragment nine = openNine(launch(IndexActivity.class, null));
+        ViewPager pager = nine.getView().findViewById(R.id.viewpager);
+        breakNetwork();
+        RecyclerView goods = page(nine, pager, 1);
+        waitFor(() -> goods.getAdapter() == null);
+        restoreNetwork();
+        page(nine, pager, 0);
+        page(nine, pager, 1);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 9);
     }
 
     @Test

@@ -47,9 +47,11 @@ public class CollectPresenterImpl implements CollectPresenter {
         boolean loggedIn = LoginUtils.isLoggedIn(view.getHostActivity());
         view.getNotLoginLayout().setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         if (!loggedIn) {
+            // 未登录时不留上个用户的列表、数量、勾选和删除
+            setManaging(false);
+            showCollection(new ArrayList<GoodsBean>());
             view.getErrorReloadLayout().setVisibility(View.GONE);
             view.getManageLayout().setVisibility(View.GONE);
-            view.getSwipeToLoadLayout().setRefreshing(false);
             return;
         }
         view.getLoadingMessageText().setText("正在加载收藏...");

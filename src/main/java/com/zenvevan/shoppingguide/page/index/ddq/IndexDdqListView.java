@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.zenvevan.shoppingguide.model.RushBuyRoundBean;
@@ -31,6 +32,10 @@ public interface IndexDdqListView {
     LinearLayout getFloatBtnNumLayout();
 
     LinearLayout getFloatBtnTopLayout();
+
+    TextView getFloatBtnNumCurrentText();
+
+    TextView getFloatBtnNumTotalText();
 
     CoordinatorLayout getCoordinatorLayout();
 

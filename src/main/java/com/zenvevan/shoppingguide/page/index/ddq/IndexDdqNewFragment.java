@@ -25,6 +25,7 @@ import com.zenvevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zenvevan.shoppingguide.ui.widget.HackyViewPager;
 import com.zenvevan.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFragmentView {
@@ -72,6 +73,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
 
     public static LinearLayout getLinearFloatBtnToTop() {
         return linearFloatBtnToTop;
+    }
+
+    public static TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
+    }
+
+    public static TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
     }
 
     public static CoordinatorLayout getCoordinatorLayout() {
@@ -126,6 +135,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
         });
         isPrepared = true;
         lazyLoad();
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettingUtil.openNetworkSettings(getActivity());
+            }
+        });
     }
 
     @Override

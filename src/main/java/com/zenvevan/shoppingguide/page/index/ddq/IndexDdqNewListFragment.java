@@ -28,6 +28,7 @@ import com.zenvevan.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
 
@@ -192,6 +193,16 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
     }
 
     @Override
+    public TextView getFloatBtnNumCurrentText() {
+        return IndexDdqNewFragment.getTvFloatBtnNumCurrent();
+    }
+
+    @Override
+    public TextView getFloatBtnNumTotalText() {
+        return IndexDdqNewFragment.getTvFloatBtnNumTotal();
+    }
+
+    @Override
     public CoordinatorLayout getCoordinatorLayout() {
         return IndexDdqNewFragment.getCoordinatorLayout();
     }
@@ -254,6 +265,12 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
         loadData();
         //下拉刷新设置
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettingUtil.openNetworkSettings(getActivity());
+            }
+        });
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -28,6 +28,7 @@ import com.zenvevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zenvevan.shoppingguide.util.common.LoginUtils;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.common.ScreenUtils;
+import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
 
 /**
@@ -272,6 +273,12 @@ public class IndexCollectFragment
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadCollection(70002);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetworkSettingUtil.openNetworkSettings(getActivity());
+            }
+        });
         lazyLoad();
     }
 

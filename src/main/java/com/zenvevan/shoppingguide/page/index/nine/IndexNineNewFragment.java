@@ -99,6 +99,14 @@ public class IndexNineNewFragment
         return linearFloatBtnToTop;
     }
 
+    public static TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
+    }
+
+    public static TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
+    }
+
     public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);

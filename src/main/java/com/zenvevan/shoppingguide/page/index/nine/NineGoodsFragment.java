@@ -7,11 +7,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import io.reactivex.functions.Consumer;
+
+import com.zenvevan.shoppingguide.model.GoodsBean;
 import com.zenvevan.shoppingguide.network.ApiClient;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
+
+import java.util.List;
 
 /**
  * 九块九标签页：列出该标签的商品，带动九块九页的悬浮球
@@ -49,7 +54,8 @@ public class NineGoodsFragment extends BaseFragment {
     @Override
     protected void initView() {
         floatBtn = new FloatBtnHelper(recyclerGoods, IndexNineNewFragment.getRelativeFloatBtn(),
-                IndexNineNewFragment.getLinearFloatBtnNum(), null, null, IndexNineNewFragment.getLinearFloatBtnToTop());
+                IndexNineNewFragment.getLinearFloatBtnNum(), IndexNineNewFragment.getTvFloatBtnNumCurrent(),
+                IndexNineNewFragment.getTvFloatBtnNumTotal(), IndexNineNewFragment.getLinearFloatBtnToTop());
         isPrepared = true;
         loadData();
     }
@@ -63,8 +69,19 @@ public class NineGoodsFragment extends BaseFragment {
         if (recyclerGoods.getAdapter() == null) {
             recyclerGoods.setAdapter(adapter);
             ApiClient.request(recyclerGoods, ApiClient.service().getGoodsList(ApiClient.params(mActivity, "goods/list",
-                    "tag", getArguments().getString("tag"))), adapter::setData,
-                    error -> LogUtil.error("NineGoodsFragment-error-->" + error));
+                    "tag", getArguments().getString("tag"))), new Consumer<List<GoodsBean>>() {
+                @Override
+                public void accept(List<GoodsBean> goods) {
+                    adapter.setData(goods);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable error) {
+                    LogUtil.error("NineGoodsFragment-error-->" + error);
+                    // 加载失败，下次显示该页时重新加载
+                    recyclerGoods.setAdapter(null);
+                }
+            });
         }
     }
 }

@@ -31,7 +31,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     public void initList() {
         view.getRecyclerGoodsList().setAdapter(adapter);
         floatBtn = new FloatBtnHelper(view.getRecyclerGoodsList(), view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
-                null, null, view.getFloatBtnTopLayout());
+                view.getFloatBtnNumCurrentText(), view.getFloatBtnNumTotalText(), view.getFloatBtnTopLayout());
         view.getErrorReloadButton().setOnClickListener(v -> requestData(70002));
     }
 
