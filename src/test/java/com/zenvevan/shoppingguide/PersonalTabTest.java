@@ -35,8 +35,8 @@ public class PersonalTabTest extends AppTestBase {
         waitFor(() -> tkTools.getAdapter() != null);
         assertEquals(2, tkTools.getAdapter().getCount());
         waitFor(() -> ((GridView) tab.findViewById(R.id.grid_personal_center_activity)).getAdapter() != null);
-        assertTrue(shown(tab.findViewById(R.id.linear_personal_center_config_act_base)));
-        assertFalse(shown(tab.findViewById(R.id.linear_personal_center_tools_base)));
+        waitFor(() -> shown(tab.findViewById(R.id.linear_personal_center_config_act_base)));
+        waitFor(() -> !shown(tab.findViewById(R.id.linear_personal_center_tools_base)));
         assertEquals("登录/注册", text(tab, R.id.tv_personal_login_register));
         assertEquals("--", text(tab, R.id.tv_personal_module_point_info_num));
         tab.findViewById(R.id.tv_personal_login_register).performClick();
@@ -66,13 +66,35 @@ public class PersonalTabTest extends AppTestBase {
 
         tab.findViewById(R.id.relative_sign_base).performClick();
         assertTrue(follow(activity) instanceof SignInActivity);
-        tab.findViewById(R.id.linear_to_my_order).performClick();
-        Activity order = follow(activity);
+        Activity order = openEntry(activity, tab.findViewById(R.id.linear_to_my_order));
         assertEquals("https://m.guide-api.example/order",
                 shadowOf((WebView) order.findViewById(R.id.web_view)).getLastLoadedUrl());
         tab.findViewById(R.id.linear_to_collect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("收藏").isVisible());
+    }
+
+    /*** Clicks the entry once the entries' urls have arrived, and launches the page it opens ***/
+    private static Activity openEntry(Activity activity, View entry) {
+        waitFor(() -> {
+            entry.performClick();
+            return shadowOf(activity).peekNextStartedActivity() != null;
+        });
+        return follow(activity);
+    }
+
+    @Test
+    public void thePointsRulesWithdrawAndStoreOpenTheirPages() {
+        IndexActivity activity = launch(IndexActivity.class, null);
+        View tab = showTab(activity, 5, "我的").getView();
+        int[] entries = {R.id.linear_personal_module_point_info_rules, R.id.linear_personal_module_point_info_withdraw,
+                R.id.linear_personal_module_point_info_store};
+        String[] urls = {"point-rules", "withdraw", "point-store"};
+        for (int i = 0; i < entries.length; i++) {
+            Activity page = openEntry(activity, tab.findViewById(entries[i]));
+            assertEquals("https://m.guide-api.example/" + urls[i],
+                    shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        }
     }
 
     @Test

@@ -22,13 +22,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 个人中心：用户、签到、积分及预估收入；活动图与三组工具网格；订单、收藏、足迹入口
+ * 个人中心：用户、签到、积分及预估收入；活动图与三组工具网格；订单、收藏、足迹及积分入口
  */
 public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPresenter {
     /*** 收藏入口切换到的首页tab ***/
     private static final int TAB_COLLECT = 4;
     private final IndexPersonalCenterView view;
-    /*** 订单、足迹入口的地址，按入口id ***/
+    /*** 订单、足迹及积分规则、提现、积分商城入口的地址，按入口id ***/
     private final Map<String, String> entryUrls = new HashMap<>();
 
     public IndexPersonalCenterPresenterImpl(IndexPersonalCenterView view) {
@@ -48,6 +48,24 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         view.getMyOrderBase().setOnClickListener(v -> openEntry("order"));
         view.getFootprintBase().setOnClickListener(v -> openEntry("footprint"));
         view.getCollectBase().setOnClickListener(v -> ((IndexActivity) activity).showTab(TAB_COLLECT));
+        view.getPointRulesBase().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openEntry("rules");
+            }
+        });
+        view.getPointWithdrawBase().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openEntry("withdraw");
+            }
+        });
+        view.getPointStoreBase().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openEntry("store");
+            }
+        });
     }
 
     private void openEntry(String id) {
