@@ -128,7 +128,8 @@ public class HomePagesTest extends AppTestBase {
         View page = currentPage();
         View error = page.findViewById(R.id.linear_net_error_reload);
         assertLinkOpensNetworkSettings(activity, error);
-        retryAfterError(error, () -> loadedList(page, 2) != null);
+        RecyclerView list = page.findViewById(R.id.swipe_target);
+        retryAfterError(error, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
     @Test

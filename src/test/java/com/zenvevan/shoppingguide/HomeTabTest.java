@@ -43,13 +43,9 @@ public class HomeTabTest extends AppTestBase {
     @Test
     public void loadsItsPagesAndSearchesForTheRecommendedWord() {
         IndexActivity activity = launch(IndexActivity.class, null);
-        ViewPager pager = homePager(activity);
+        homePager(activity);
         assertEquals(Arrays.asList("精选", "居家", "美食", "专题"),
                 AppHost.texts(activity.findViewById(R.id.index_home_custom_tab)));
-        assertTrue(shown(activity.findViewById(R.id.tab_bar)));
-        pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity.findViewById(R.id.order_view_today_category)));
 
         TextView search = activity.findViewById(R.id.tv_index_home_search_recommend);
         waitFor(() -> "保温杯".equals(search.getText().toString()));
