@@ -1,5 +1,5 @@
 // Stand-in for the SwipeToLoadLayout library (not served by any registry): a container whose
-// content (its swipe_target child), pulled down at its top while refresh is enabled, calls
+// content (its first child), pulled down at its top while refresh is enabled, calls
 // onRefresh; setRefreshing(false) ends the refresh.
 package com.aspsine.swipetoloadlayout;
 

@@ -12,6 +12,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Retrofit;
@@ -56,15 +57,23 @@ public class ApiClient {
      */
     public static <T> Disposable request(View anchor, Observable<BaseResult<T>> call, final Consumer<T> onData,
                                          Consumer<Throwable> onError) {
-        CancelOnDetach cancel = new CancelOnDetach(anchor);
+        final CancelOnDetach cancel = new CancelOnDetach(anchor);
         cancel.request = call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(cancel::release)
-                .subscribe(result -> {
-                    if (result.getStatus() != 0) {
-                        throw new IOException(result.getMsg());
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        cancel.release();
                     }
-                    onData.accept(result.getData());
+                })
+                .subscribe(new Consumer<BaseResult<T>>() {
+                    @Override
+                    public void accept(BaseResult<T> result) throws Exception {
+                        if (result.getStatus() != 0) {
+                            throw new IOException(result.getMsg());
+                        }
+                        onData.accept(result.getData());
+                    }
                 }, onError);
         return cancel.request;
     }

@@ -7,6 +7,8 @@ import com.zenvevan.shoppingguide.model.UserBean;
 import com.zenvevan.shoppingguide.network.ApiClient;
 import com.zenvevan.shoppingguide.ui.activity.base.SimplePageActivity;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 签到页：显示今日签到状态，未签到时可签到
  */
@@ -21,13 +23,27 @@ public class SignInActivity extends SimplePageActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         btnAction.setText("签到");
-        btnAction.setOnClickListener(v -> request("user/sign"));
+        btnAction.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                request("user/sign");
+            }
+        });
         request("user/info");
     }
 
     private void request(String route) {
-        ApiClient.request(tvInfo, ApiClient.service().getUser(ApiClient.params(this, route)), this::showState,
-                error -> tvInfo.setText(error.getMessage()));
+        ApiClient.request(tvInfo, ApiClient.service().getUser(ApiClient.params(this, route)), new Consumer<UserBean>() {
+            @Override
+            public void accept(UserBean user) {
+                showState(user);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                tvInfo.setText(error.getMessage());
+            }
+        });
     }
 
     private void showState(UserBean user) {

@@ -8,6 +8,11 @@ import com.zenvevan.shoppingguide.network.ApiClient;
 import com.zenvevan.shoppingguide.ui.activity.base.SimplePageActivity;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
+import com.zenvevan.shoppingguide.model.GoodsBean;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * 搜索页：搜索框初始为传入的关键词，列出接口按关键词找到的商品
@@ -31,7 +36,12 @@ public class SearchActivity extends SimplePageActivity {
         etInput.setText(getIntent().getStringExtra(EXTRA_KEYWORD));
         btnAction.setVisibility(View.VISIBLE);
         btnAction.setText("搜索");
-        btnAction.setOnClickListener(v -> search());
+        btnAction.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search();
+            }
+        });
         recyclerList.setAdapter(adapter);
         if (!TextUtils.isEmpty(etInput.getText())) {
             search();
@@ -46,10 +56,17 @@ public class SearchActivity extends SimplePageActivity {
             return;
         }
         tvInfo.setText("搜索中...");
-        ApiClient.request(tvInfo, ApiClient.service().getGoodsList(ApiClient.params(this, "goods/list", "keyword", keyword)),
-                goods -> {
-                    adapter.setData(goods);
-                    tvInfo.setText(goods.isEmpty() ? "没有找到“" + keyword + "”相关的商品" : "找到" + goods.size() + "件商品");
-                }, error -> tvInfo.setText("搜索失败：" + error.getMessage()));
+        ApiClient.request(tvInfo, ApiClient.service().getGoodsList(ApiClient.params(this, "goods/list", "keyword", keyword)), new Consumer<List<GoodsBean>>() {
+            @Override
+            public void accept(List<GoodsBean> goods) {
+                adapter.setData(goods);
+                tvInfo.setText(goods.isEmpty() ? "没有找到“" + keyword + "”相关的商品" : "找到" + goods.size() + "件商品");
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                tvInfo.setText("搜索失败：" + error.getMessage());
+            }
+        });
     }
 }

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.view.View;
 
 import com.dataoke.shoppingguide.app742820.R;
 
@@ -26,9 +27,14 @@ public class WebViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        findViewById(R.id.linear_left_back).setOnClickListener(v -> finish());
-        final TextView title = findViewById(R.id.tv_goods_list_title);
-        WebView webView = findViewById(R.id.web_view);
+        findViewById(R.id.linear_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        final TextView title = (TextView) findViewById(R.id.tv_goods_list_title);
+        WebView webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,11 +34,11 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
 
         Holder(View itemView) {
             super(itemView);
-            checkBox = itemView.findViewById(R.id.checkbox_goods);
-            pic = itemView.findViewById(R.id.img_goods_pic);
-            title = itemView.findViewById(R.id.tv_goods_title);
-            price = itemView.findViewById(R.id.tv_goods_price);
-            coupon = itemView.findViewById(R.id.tv_goods_coupon);
+            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_goods);
+            pic = (ImageView) itemView.findViewById(R.id.img_goods_pic);
+            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
+            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
+            coupon = (TextView) itemView.findViewById(R.id.tv_goods_coupon);
         }
     }
 
@@ -87,7 +88,12 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
         holder.checkBox.setVisibility(selectable ? View.VISIBLE : View.GONE);
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(selectedIds.contains(item.getId()));
-        holder.checkBox.setOnCheckedChangeListener((button, checked) -> setSelected(item.getId(), checked));
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                setSelected(item.getId(), checked);
+            }
+        });
     }
 
     @Override

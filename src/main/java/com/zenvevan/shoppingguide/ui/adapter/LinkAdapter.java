@@ -28,7 +28,7 @@ public class LinkAdapter extends BaseAdapter {
     /*** 把入口的标题和图片填入item_link布局 ***/
     public static void bind(View itemView, LinkBean link) {
         ((TextView) itemView.findViewById(R.id.tv_item)).setText(link.getTitle());
-        ImageView image = itemView.findViewById(R.id.img_item);
+        ImageView image = (ImageView) itemView.findViewById(R.id.img_item);
         image.setVisibility(TextUtils.isEmpty(link.getImage()) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(link.getImage())) {
             Glide.with(image.getContext()).load(link.getImage()).into(image);

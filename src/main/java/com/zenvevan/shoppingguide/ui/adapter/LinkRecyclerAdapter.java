@@ -37,7 +37,12 @@ public class LinkRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LinkBean link = links.get(position);
         LinkAdapter.bind(holder.itemView, link);
-        holder.itemView.setOnClickListener(listener == null ? null : v -> listener.onLinkClick(link));
+        holder.itemView.setOnClickListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onLinkClick(link);
+            }
+        });
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zenvevan.shoppingguide.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,7 +27,12 @@ public class GoodsListOrderByView extends LinearLayout {
             TextView item = new TextView(context);
             item.setText(NAMES[i]);
             item.setGravity(Gravity.CENTER);
-            item.setOnClickListener(v -> select(itemSort));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    select(itemSort);
+                }
+            });
             addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         select(sort);

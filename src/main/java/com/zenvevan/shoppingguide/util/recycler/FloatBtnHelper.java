@@ -58,9 +58,12 @@ public class FloatBtnHelper {
             current.setText(String.valueOf(position + 1));
             total.setText(String.valueOf(list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()));
         }
-        toTop.setOnClickListener(v -> {
-            list.scrollToPosition(0);
-            update(0, false);
+        toTop.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                list.scrollToPosition(0);
+                update(0, false);
+            }
         });
     }
 }

@@ -12,6 +12,8 @@ import com.zenvevan.shoppingguide.ui.adapter.FragmentPageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 品牌馆：加载品牌分类，每个分类一个标签页
  */
@@ -25,23 +27,34 @@ public class BrandActivityPresenterImpl implements BrandActivityPresenter {
     @Override
     public void loadData() {
         final BaseFgActivity activity = view.getBaseActivity();
-        String title = activity.getIntent().getStringExtra("intent_title");
+        final String title = activity.getIntent().getStringExtra("intent_title");
         view.getTitleView().setText(title);
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.request(view.getTitleView(), ApiClient.service().getLinks(ApiClient.params(activity, "links", "block", "brand_cates")), categories -> {
-            List<BrandCategoryListFragment> pages = new ArrayList<>();
-            List<String> titles = new ArrayList<>();
-            for (int i = 0; i < categories.size(); i++) {
-                LinkBean category = categories.get(i);
-                pages.add(BrandCategoryListFragment.newInstance(Integer.parseInt(category.getId()), category.getTitle(), i,
-                        category.getImage(), title));
-                titles.add(category.getTitle());
+        ApiClient.request(view.getTitleView(), ApiClient.service().getLinks(ApiClient.params(activity, "links", "block", "brand_cates")), new Consumer<List<LinkBean>>() {
+            @Override
+            public void accept(List<LinkBean> categories) {
+                List<BrandCategoryListFragment> pages = new ArrayList<>();
+                List<String> titles = new ArrayList<>();
+                for (int i = 0; i < categories.size(); i++) {
+                    LinkBean category = categories.get(i);
+                    pages.add(BrandCategoryListFragment.newInstance(Integer.parseInt(category.getId()), category.getTitle(), i,
+                            category.getImage(), title));
+                    titles.add(category.getTitle());
+                }
+                view.getViewPager().setAdapter(new FragmentPageAdapter(activity.getSupportFragmentManager(), pages, titles));
+                view.getTabLayout().setViewPager(view.getViewPager());
             }
-            view.getViewPager().setAdapter(new FragmentPageAdapter(activity.getSupportFragmentManager(), pages, titles));
-            view.getTabLayout().setViewPager(view.getViewPager());
-        }, error -> {
-            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-            view.getErrorReloadButton().setOnClickListener(v -> loadData());
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadData();
+                    }
+                });
+            }
         });
     }
 }

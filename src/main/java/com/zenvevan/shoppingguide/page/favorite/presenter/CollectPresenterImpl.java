@@ -17,6 +17,8 @@ import com.zenvevan.shoppingguide.util.common.LoginUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 我的收藏：列出登录用户收藏的商品及全部、失效商品数；管理模式下可勾选并删除
  */
@@ -24,6 +26,13 @@ public class CollectPresenterImpl implements CollectPresenter {
     private final CollectView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private boolean managing;
+    /*** 收到收藏列表（加载或删除后）时显示 ***/
+    private final Consumer<List<GoodsBean>> onCollection = new Consumer<List<GoodsBean>>() {
+        @Override
+        public void accept(List<GoodsBean> goods) {
+            showCollection(goods);
+        }
+    };
 
     public CollectPresenterImpl(CollectView view) {
         this.view = view;
@@ -33,13 +42,42 @@ public class CollectPresenterImpl implements CollectPresenter {
     public void init() {
         view.getGoodsListView().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         view.getGoodsListView().setAdapter(adapter);
-        view.getManageLayout().setOnClickListener(v -> setManaging(!managing));
-        view.getInvalidCheckBox().setOnClickListener(v -> selectAll(view.getInvalidCheckBox().isChecked(), true));
-        view.getAllCheckBox().setOnClickListener(v -> selectAll(view.getAllCheckBox().isChecked(), false));
-        view.getDeleteLayout().setOnClickListener(v -> deleteSelected());
-        view.getErrorReloadButton().setOnClickListener(v -> loadCollection(70002));
-        view.getNotLoginLayout().findViewById(R.id.btn_to_login).setOnClickListener(v ->
-                view.getHostActivity().startActivity(new Intent(view.getHostActivity(), UserLoginActivity.class)));
+        view.getManageLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setManaging(!managing);
+            }
+        });
+        view.getInvalidCheckBox().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectAll(view.getInvalidCheckBox().isChecked(), true);
+            }
+        });
+        view.getAllCheckBox().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectAll(view.getAllCheckBox().isChecked(), false);
+            }
+        });
+        view.getDeleteLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                deleteSelected();
+            }
+        });
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadCollection(70002);
+            }
+        });
+        view.getNotLoginLayout().findViewById(R.id.btn_to_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.getHostActivity().startActivity(new Intent(view.getHostActivity(), UserLoginActivity.class));
+            }
+        });
     }
 
     @Override
@@ -56,9 +94,12 @@ public class CollectPresenterImpl implements CollectPresenter {
         }
         view.getLoadingMessageText().setText("正在加载收藏...");
         LoadState.start(loadType, view.getLoadingLayout(), view.getErrorReloadLayout());
-        ApiClient.request(view.getGoodsListView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/list")),
-                this::showCollection,
-                error -> LoadState.failed(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout()));
+        ApiClient.request(view.getGoodsListView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/list")), onCollection, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                LoadState.failed(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout());
+            }
+        });
     }
 
     private void showCollection(List<GoodsBean> goods) {
@@ -102,7 +143,11 @@ public class CollectPresenterImpl implements CollectPresenter {
             return;
         }
         ApiClient.request(view.getGoodsListView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "collect/delete",
-                "ids", TextUtils.join(",", ids))), this::showCollection,
-                error -> view.getErrorReloadLayout().setVisibility(View.VISIBLE));
+                "ids", TextUtils.join(",", ids))), onCollection, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

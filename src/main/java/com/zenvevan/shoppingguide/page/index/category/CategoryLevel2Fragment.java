@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
@@ -35,11 +36,14 @@ public class CategoryLevel2Fragment extends Fragment {
         GridView grid = new GridView(inflater.getContext());
         grid.setNumColumns(3);
         grid.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, names));
-        grid.setOnItemClickListener((parent, view, position, id) -> {
-            Goods_Search_Hot_New keyword = new Goods_Search_Hot_New();
-            keyword.setName(names.get(position));
-            String route = EventTracker.buildEventRoute(false, getArguments().getString("page_name"), getArguments().getString("level1"));
-            SearchNavigator.openSearch(getActivity(), "intent_search_from_category", route, keyword);
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Goods_Search_Hot_New keyword = new Goods_Search_Hot_New();
+                keyword.setName(names.get(position));
+                String route = EventTracker.buildEventRoute(false, getArguments().getString("page_name"), getArguments().getString("level1"));
+                SearchNavigator.openSearch(getActivity(), "intent_search_from_category", route, keyword);
+            }
         });
         return grid;
     }

@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * Category page: a vertical tab column of level-1 categories on the left and a pager of their
  * contents on the right. The tab layout, pager, activity and adapter live in static fields, so the
- * static methods below work without an instance but only after initView has assigned them.
+ * static methods below work without an instance but only after inflateLayout has assigned them.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnClickListener, OnRefreshListener {
 
@@ -77,7 +77,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     Goods_Search_Hot_New hotSearch;//搜索关键词
 
     /**
-     * Shared by every instance; the most recent initView overwrites them.
+     * Shared by every instance; the most recent inflateLayout overwrites them.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;

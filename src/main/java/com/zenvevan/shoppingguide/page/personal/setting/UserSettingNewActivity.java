@@ -22,9 +22,12 @@ public class UserSettingNewActivity extends SimplePageActivity {
         if (LoginUtils.isLoggedIn(this)) {
             btnAction.setVisibility(View.VISIBLE);
             btnAction.setText("退出登录");
-            btnAction.setOnClickListener(v -> {
-                LoginUtils.logout(this);
-                finish();
+            btnAction.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LoginUtils.logout(UserSettingNewActivity.this);
+                    finish();
+                }
             });
         } else {
             tvInfo.setText("未登录");

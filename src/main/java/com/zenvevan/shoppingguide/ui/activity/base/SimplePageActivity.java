@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.View;
 
 import com.dataoke.shoppingguide.app742820.R;
 
@@ -26,11 +27,16 @@ public abstract class SimplePageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
         ((TextView) findViewById(R.id.tv_goods_list_title)).setText(getPageTitle());
-        findViewById(R.id.linear_left_back).setOnClickListener(v -> finish());
-        etInput = findViewById(R.id.et_input);
-        btnAction = findViewById(R.id.btn_action);
-        tvInfo = findViewById(R.id.tv_info);
-        recyclerList = findViewById(R.id.recycler_list);
+        findViewById(R.id.linear_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        etInput = (EditText) findViewById(R.id.et_input);
+        btnAction = (Button) findViewById(R.id.btn_action);
+        tvInfo = (TextView) findViewById(R.id.tv_info);
+        recyclerList = (RecyclerView) findViewById(R.id.recycler_list);
         recyclerList.setLayoutManager(new LinearLayoutManager(this));
     }
 }

@@ -60,7 +60,12 @@ public class CustomTabLayout extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
             tab.setPadding(padding, 0, padding, 0);
-            tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    viewPager.setCurrentItem(position);
+                }
+            });
             strip.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         selectTab(viewPager.getCurrentItem());

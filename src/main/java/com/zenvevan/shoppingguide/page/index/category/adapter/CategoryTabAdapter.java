@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.zenvevan.shoppingguide.page.index.category.widget.verticaltablayout.CheckableTabItem;
 import com.zenvevan.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
@@ -58,8 +59,8 @@ public class CategoryTabAdapter implements VerticalTabLayout.TabAdapter {
         @Override
         public void setChecked(boolean checked) {
             this.checked = checked;
-            setBackgroundColor(checked ? Color.WHITE : Color.TRANSPARENT);
-            name.setTextColor(checked ? 0xFFFF4E3C : 0xFF333333);
+            setBackgroundColor(checked ? getResources().getColor(R.color.color_white) : Color.TRANSPARENT);
+            name.setTextColor(getResources().getColor(checked ? R.color.color_main : R.color.color_text));
         }
 
         @Override

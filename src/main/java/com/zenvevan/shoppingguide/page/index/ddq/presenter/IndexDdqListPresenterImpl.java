@@ -7,6 +7,11 @@ import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
+import com.zenvevan.shoppingguide.model.GoodsBean;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * 限时抢场次页：列出该场次的商品，无商品时显示空页面
@@ -32,17 +37,30 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         view.getRecyclerGoodsList().setAdapter(adapter);
         floatBtn = new FloatBtnHelper(view.getRecyclerGoodsList(), view.getFloatBtnLayout(), view.getFloatBtnNumLayout(),
                 view.getFloatBtnNumCurrentText(), view.getFloatBtnNumTotalText(), view.getFloatBtnTopLayout());
-        view.getErrorReloadButton().setOnClickListener(v -> requestData(70002));
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestData(70002);
+            }
+        });
     }
 
     @Override
     public void requestData(final int loadType) {
         LoadState.start(loadType, view.getLoadingLayout(), view.getErrorReloadLayout());
         ApiClient.request(view.getRecyclerGoodsList(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(), "goods/list",
-                "round", view.getRushBuyRound().getId())), goods -> {
-            adapter.setData(goods);
-            view.getEmptyBaseLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
-            LoadState.done(view.getLoadingLayout(), view.getSwipeLayout());
-        }, error -> LoadState.failed(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout()));
+                "round", view.getRushBuyRound().getId())), new Consumer<List<GoodsBean>>() {
+            @Override
+            public void accept(List<GoodsBean> goods) {
+                adapter.setData(goods);
+                view.getEmptyBaseLayout().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+                LoadState.done(view.getLoadingLayout(), view.getSwipeLayout());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                LoadState.failed(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout());
+            }
+        });
     }
 }

@@ -9,8 +9,12 @@ import com.zenvevan.shoppingguide.page.index.home.HomePickView;
 import com.zenvevan.shoppingguide.page.web.WebViewActivity;
 import com.zenvevan.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.zenvevan.shoppingguide.util.recycler.FloatBtnHelper;
+import com.zenvevan.shoppingguide.model.GoodsBean;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
 
 /**
  * 首页精选：“发现”和“精选”两栏各自的商品，带动首页的悬浮球，打开推送的地址
@@ -52,19 +56,40 @@ public class HomePickPresenter {
             view.getRecyclerView().setAdapter(adapter);
             floatBtn = new FloatBtnHelper(view.getRecyclerView(), view.getIndexRelativeA(), view.getIndexLinearB(),
                     view.getLeftTabText(), view.getRightTabText(), view.getIndexTabBar());
-            view.getFindTitleLayout().setOnClickListener(v -> selectBlock(BLOCK_FIND));
-            view.getPickedTitleLayout().setOnClickListener(v -> selectBlock(BLOCK_PICKED));
-            view.getErrorReloadButton().setOnClickListener(v -> refreshData());
+            view.getFindTitleLayout().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectBlock(BLOCK_FIND);
+                }
+            });
+            view.getPickedTitleLayout().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectBlock(BLOCK_PICKED);
+                }
+            });
+            view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    refreshData();
+                }
+            });
             markBlock();
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         requests.add(ApiClient.request(view.getRecyclerView(), ApiClient.service().getGoodsList(ApiClient.params(view.getHostActivity(),
-                "goods/list", "block", block)), goods -> {
-            adapter.setData(goods);
-            view.getSwipeLayout().setRefreshing(false);
-        }, error -> {
-            view.getSwipeLayout().setRefreshing(false);
-            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                "goods/list", "block", block)), new Consumer<List<GoodsBean>>() {
+            @Override
+            public void accept(List<GoodsBean> goods) {
+                adapter.setData(goods);
+                view.getSwipeLayout().setRefreshing(false);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                view.getSwipeLayout().setRefreshing(false);
+                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+            }
         }));
     }
 

@@ -37,7 +37,12 @@ public class HomeWebColumnPresenter implements HomeWebPresenter {
                 view.getErrorLayout().setVisibility(View.VISIBLE);
             }
         });
-        view.getRetryButton().setOnClickListener(v -> load());
+        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                load();
+            }
+        });
     }
 
     @Override

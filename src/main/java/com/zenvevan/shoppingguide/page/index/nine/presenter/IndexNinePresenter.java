@@ -3,6 +3,7 @@ package com.zenvevan.shoppingguide.page.index.nine.presenter;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
+import android.view.View;
 
 import com.zenvevan.shoppingguide.model.LinkBean;
 import com.zenvevan.shoppingguide.network.ApiClient;
@@ -15,6 +16,8 @@ import com.zenvevan.shoppingguide.ui.adapter.LinkRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * 九块九：顶部汇聚入口打开汇聚商品列表，标签栏每个标签一页商品
@@ -50,33 +53,59 @@ public class IndexNinePresenter {
 
     public void loadData(final int loadType) {
         LoadState.start(loadType, view.getLinearLoading(), view.getLinearErrorReload());
-        ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_entries")), entries -> {
-            view.getNavigationList().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
-            view.getNavigationList().setAdapter(new LinkRecyclerAdapter(entries, this::openGather));
-            loadTabs();
-        }, this::showError);
+        ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_entries")), new Consumer<List<LinkBean>>() {
+            @Override
+            public void accept(List<LinkBean> entries) {
+                view.getNavigationList().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
+                view.getNavigationList().setAdapter(new LinkRecyclerAdapter(entries, new LinkRecyclerAdapter.OnLinkClickListener() {
+                    @Override
+                    public void onLinkClick(LinkBean entry) {
+                        openGather(entry);
+                    }
+                }));
+                loadTabs();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                showError(error);
+            }
+        });
     }
 
     private void loadTabs() {
-        ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_tabs")), data -> {
-            tabs.clear();
-            tabs.addAll(data);
-            List<NineGoodsFragment> pages = new ArrayList<>();
-            List<String> titles = new ArrayList<>();
-            for (LinkBean tab : tabs) {
-                pages.add(NineGoodsFragment.newInstance(tab.getTag()));
-                titles.add(tab.getTitle());
+        ApiClient.request(view.getViewPager(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "nine_tabs")), new Consumer<List<LinkBean>>() {
+            @Override
+            public void accept(List<LinkBean> data) {
+                tabs.clear();
+                tabs.addAll(data);
+                List<NineGoodsFragment> pages = new ArrayList<>();
+                List<String> titles = new ArrayList<>();
+                for (LinkBean tab : tabs) {
+                    pages.add(NineGoodsFragment.newInstance(tab.getTag()));
+                    titles.add(tab.getTitle());
+                }
+                view.getViewPager().setAdapter(new FragmentPageAdapter(view.getFragmentManagerForPage(), pages, titles));
+                view.getCustomTabLayout().setViewPager(view.getViewPager());
+                selectPendingTab();
+                LoadState.done(view.getLinearLoading(), view.getSwipeLayout());
             }
-            view.getViewPager().setAdapter(new FragmentPageAdapter(view.getFragmentManagerForPage(), pages, titles));
-            view.getCustomTabLayout().setViewPager(view.getViewPager());
-            selectPendingTab();
-            LoadState.done(view.getLinearLoading(), view.getSwipeLayout());
-        }, this::showError);
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                showError(error);
+            }
+        });
     }
 
     private void showError(Throwable error) {
         LoadState.failed(view.getLinearLoading(), view.getSwipeLayout(), view.getLinearErrorReload());
-        view.getBtnErrorReload().setOnClickListener(v -> loadData(70002));
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
     }
 
     private void openGather(LinkBean entry) {

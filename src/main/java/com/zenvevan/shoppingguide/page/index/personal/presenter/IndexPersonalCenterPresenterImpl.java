@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.AdapterView;
 
 import com.bumptech.glide.Glide;
 import com.zenvevan.shoppingguide.model.LinkBean;
@@ -20,6 +21,9 @@ import com.zenvevan.shoppingguide.util.common.LoginUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * 个人中心：用户、签到、积分及预估收入；活动图与三组工具网格；订单、收藏、足迹及积分入口
@@ -38,16 +42,39 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
     @Override
     public void initData() {
         final Activity activity = view.getHostActivity();
-        view.getLoginRegisterText().setOnClickListener(v -> {
-            if (!LoginUtils.isLoggedIn(activity)) {
-                activity.startActivity(new Intent(activity, UserLoginActivity.class));
+        view.getLoginRegisterText().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!LoginUtils.isLoggedIn(activity)) {
+                    activity.startActivity(new Intent(activity, UserLoginActivity.class));
+                }
             }
         });
-        view.getSignBase().setOnClickListener(v -> activity.startActivity(new Intent(activity,
-                LoginUtils.isLoggedIn(activity) ? SignInActivity.class : UserLoginActivity.class)));
-        view.getMyOrderBase().setOnClickListener(v -> openEntry("order"));
-        view.getFootprintBase().setOnClickListener(v -> openEntry("footprint"));
-        view.getCollectBase().setOnClickListener(v -> ((IndexActivity) activity).showTab(TAB_COLLECT));
+        view.getSignBase().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity,
+                        LoginUtils.isLoggedIn(activity) ? SignInActivity.class : UserLoginActivity.class));
+            }
+        });
+        view.getMyOrderBase().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openEntry("order");
+            }
+        });
+        view.getFootprintBase().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openEntry("footprint");
+            }
+        });
+        view.getCollectBase().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((IndexActivity) activity).showTab(TAB_COLLECT);
+            }
+        });
         view.getPointRulesBase().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,8 +107,17 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             showUser(null);
             return;
         }
-        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getUser(ApiClient.params(view.getHostActivity(), "user/info")),
-                this::showUser, error -> showUser(null));
+        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getUser(ApiClient.params(view.getHostActivity(), "user/info")), new Consumer<UserBean>() {
+            @Override
+            public void accept(UserBean user) {
+                showUser(user);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                showUser(null);
+            }
+        });
     }
 
     /*** user为null时显示未登录状态 ***/
@@ -109,29 +145,54 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         loadLinks("personal_tk_tools", view.getTkToolsBase(), view.getTkToolsGrid());
         loadLinks("personal_activity", view.getActivityBase(), view.getActivityGrid());
         loadLinks("personal_tools", view.getToolsBase(), view.getToolsGrid());
-        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "personal_entries")), links -> {
-            entryUrls.clear();
-            for (LinkBean link : links) {
-                entryUrls.put(link.getId(), link.getUrl());
+        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", "personal_entries")), new Consumer<List<LinkBean>>() {
+            @Override
+            public void accept(List<LinkBean> links) {
+                entryUrls.clear();
+                for (LinkBean link : links) {
+                    entryUrls.put(link.getId(), link.getUrl());
+                }
             }
-        }, error -> entryUrls.clear());
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                entryUrls.clear();
+            }
+        });
     }
 
     /*** 填充一组入口，没有入口时隐藏该块；grid为null时为活动图 ***/
     private void loadLinks(String block, final LinearLayout base, final MyGridView grid) {
-        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", block)), links -> {
-            base.setVisibility(links.isEmpty() ? View.GONE : View.VISIBLE);
-            if (links.isEmpty()) {
-                return;
+        ApiClient.request(view.getPointInfoBase(), ApiClient.service().getLinks(ApiClient.params(view.getHostActivity(), "links", "block", block)), new Consumer<List<LinkBean>>() {
+            @Override
+            public void accept(List<LinkBean> links) {
+                base.setVisibility(links.isEmpty() ? View.GONE : View.VISIBLE);
+                if (links.isEmpty()) {
+                    return;
+                }
+                if (grid == null) {
+                    Glide.with(view.getHostActivity()).load(links.get(0).getImage()).into(view.getConfigActImage());
+                    view.getConfigActImage().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            WebViewActivity.open(view.getHostActivity(), links.get(0).getUrl());
+                        }
+                    });
+                } else {
+                    grid.setAdapter(new LinkAdapter(links));
+                    grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+                            WebViewActivity.open(view.getHostActivity(), links.get(position).getUrl());
+                        }
+                    });
+                }
             }
-            if (grid == null) {
-                Glide.with(view.getHostActivity()).load(links.get(0).getImage()).into(view.getConfigActImage());
-                view.getConfigActImage().setOnClickListener(v -> WebViewActivity.open(view.getHostActivity(), links.get(0).getUrl()));
-            } else {
-                grid.setAdapter(new LinkAdapter(links));
-                grid.setOnItemClickListener((parent, item, position, id) ->
-                        WebViewActivity.open(view.getHostActivity(), links.get(position).getUrl()));
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                base.setVisibility(View.GONE);
             }
-        }, error -> base.setVisibility(View.GONE));
+        });
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * 上下翻页的ViewPager：页面纵向排列，触摸的横纵坐标互换后交给ViewPager处理
@@ -12,9 +13,12 @@ public class DummyViewPager extends ViewPager {
 
     public DummyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setPageTransformer(true, (page, position) -> {
-            page.setTranslationX(page.getWidth() * -position);
-            page.setTranslationY(page.getHeight() * position);
+        setPageTransformer(true, new PageTransformer() {
+            @Override
+            public void transformPage(View page, float position) {
+                page.setTranslationX(page.getWidth() * -position);
+                page.setTranslationY(page.getHeight() * position);
+            }
         });
     }
 

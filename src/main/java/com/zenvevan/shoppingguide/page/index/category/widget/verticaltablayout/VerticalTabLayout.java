@@ -2,6 +2,7 @@ package com.zenvevan.shoppingguide.page.index.category.widget.verticaltablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -50,7 +51,12 @@ public class VerticalTabLayout extends ScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             CheckableTabItem tab = adapter.getTab(getContext(), i);
-            tab.setOnClickListener(v -> selectTab(position, true));
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(position, true);
+                }
+            });
             container.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, tabHeight));
         }
         if (adapter.getCount() > 0) {
