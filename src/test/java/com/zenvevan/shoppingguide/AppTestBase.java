@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
@@ -139,6 +140,10 @@ public abstract class AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 5000);
         return view;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static boolean shown(View view) {

@@ -22,10 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class CollectTabTest extends AppTestBase {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void notLoggedInTheTabOpensTheLoginScreenOnce() {
         IndexActivity activity = launch(IndexActivity.class, null);

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
@@ -89,10 +88,6 @@ public class DdqTabTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, FloatBtnHelper.firstVisiblePosition(list));
         assertFalse(shown(ball));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -97,8 +97,8 @@ public class NineTabTest extends AppTestBase {
         View ball = nine.getView().findViewById(R.id.relative_float_btn);
         assertTrue(shown(ball.findViewById(R.id.linear_float_btn_num)));
         assertEquals(String.valueOf(FloatBtnHelper.firstVisiblePosition(goods) + 1),
-                ((TextView) ball.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
-        assertEquals("9", ((TextView) ball.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+                text(ball, R.id.tv_float_btn_num_current));
+        assertEquals("9", text(ball, R.id.tv_float_btn_num_total));
     }
 
     @Test

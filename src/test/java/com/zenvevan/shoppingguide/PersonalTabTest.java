@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
@@ -22,10 +21,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 public class PersonalTabTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void loggedOutTheTabShowsTheLoggedOutStateAndTheGridsFromTheApi() {

@@ -52,10 +52,6 @@ public class PosterTest extends AppTestBase {
         return poster.getView();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int channelTag(View root) {
         return shadowOf(((ImageView) root.findViewById(R.id.img_goods_channel)).getDrawable()).getCreatedFromResId();
     }
