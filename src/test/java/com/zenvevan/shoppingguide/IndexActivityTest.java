@@ -2,6 +2,7 @@ package com.zenvevan.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.aindex.IndexActivity;
+import com.zenvevan.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.zenvevan.shoppingguide.stub.AppHost;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,6 +46,8 @@ public class IndexActivityTest extends AppTestBase {
             showTab(activity, i, TABS.get(i));
             assertShown(activity, i);
         }
+        assertTrue(IndexDdqNewFragment.isBackKey(KeyEvent.KEYCODE_BACK, null));
+        assertFalse(IndexDdqNewFragment.isBackKey(KeyEvent.KEYCODE_MENU, null));
         showTab(activity, 2, "限时抢");
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -64,5 +69,26 @@ public class IndexActivityTest extends AppTestBase {
         assertShown(activity, 2);
         showTab(activity, 0, "首页");
         assertShown(activity, 0);
+    }
+
+    /*** Each tab shown once, then the activity is destroyed; returns a weak reference to it ***/
+    private static WeakReference<IndexActivity> showEachTabAndDestroy() {
+        ActivityController<IndexActivity> index = start(IndexActivity.class, null);
+        for (int i = 0; i < TABS.size(); i++) {
+            showTab(index.get(), i, TABS.get(i));
+        }
+        WeakReference<IndexActivity> activity = new WeakReference<>(index.get());
+        index.pause().stop().destroy();
+        return activity;
+    }
+
+    @Test
+    public void noTabHoldsADestroyedActivity() throws InterruptedException {
+        WeakReference<IndexActivity> activity = showEachTabAndDestroy();
+        for (int i = 0; i < 20 && activity.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(activity.get());
     }
 }

@@ -43,12 +43,12 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     LinearLayout llTitleBar;
     @Bind(R.id.tab)
     FrameLayout tab;
-    public static HackyViewPager viewPager;
-    private static TextView textCurrentNum;
-    private static TextView textTotalNum;
-    private static LinearLayout linearFloatBtnNum;
-    private static LinearLayout linearFloatBtnToTop;
-    private static RelativeLayout relativeFloatBtn;
+    public HackyViewPager viewPager;
+    private TextView textCurrentNum;
+    private TextView textTotalNum;
+    private LinearLayout linearFloatBtnNum;
+    private LinearLayout linearFloatBtnToTop;
+    private RelativeLayout relativeFloatBtn;
     private CustomTabLayout tabLayout;
     @Bind(R.id.tv_title)
     TextView tv_title;

@@ -94,7 +94,7 @@ public class IndexActivity extends AppCompatActivity {
                 handled = IndexCategoryPro2Fg.shouldHandleKey(keyCode, event);
                 break;
             case 2:
-                handled = IndexDdqNewFragment.isBackKey(keyCode, event);
+                handled = !IndexDdqNewFragment.isBackKey(keyCode, event);
                 break;
             case 3:
                 handled = IndexNineNewFragment.isNotBackKey(keyCode, event);

@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * Category page: a vertical tab column of level-1 categories on the left and a pager of their
  * contents on the right. The tab layout, pager, activity and adapter live in static fields, so the
- * static methods below work without an instance but only after inflateLayout has assigned them.
+ * static methods below work without an instance but only from inflateLayout until onDestroyView.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnClickListener, OnRefreshListener {
 
@@ -77,7 +77,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     Goods_Search_Hot_New hotSearch;//搜索关键词
 
     /**
-     * Shared by every instance; the most recent inflateLayout overwrites them.
+     * Shared by every instance; the most recent inflateLayout overwrites them, onDestroyView releases them.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -265,7 +265,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     }
 
     /**
-     * Does nothing until loadCategories has created an adapter.
+     * Does nothing until loadCategories has created an adapter, nor after onDestroyView.
      */
     public static void updateAdapter(List<CategoryLevel1> categoryLevel1s) {
         if (adapter != null) {
@@ -407,8 +407,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
     @Override
     public void onDestroyView() {
         // ButterKnife.unbind nulls the @Bind fields after the parent teardown; the static fields
-        // keep their references.
+        // are released too, so they keep no destroyed view or activity.
         super.onDestroyView();
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 }

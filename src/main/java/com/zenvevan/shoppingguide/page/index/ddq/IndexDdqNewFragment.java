@@ -60,7 +60,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     }
 
     public static boolean isBackKey(final int keyCode, final KeyEvent event) {
-        return keyCode != KeyEvent.KEYCODE_BACK;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     public static LinearLayout getLinearFloatBtnNum() {
@@ -192,6 +192,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqFr
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 静态视图随页面视图释放
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

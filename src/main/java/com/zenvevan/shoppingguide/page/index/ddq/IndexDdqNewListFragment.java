@@ -277,6 +277,10 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
                 int currentX = (int) event.getRawX();
                 int currentY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = currentX;
+                        lastTouchY = currentY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = currentX - lastTouchX;
                         int offsetY = currentY - lastTouchY;

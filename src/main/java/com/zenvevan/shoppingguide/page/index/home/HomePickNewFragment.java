@@ -66,7 +66,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     View vHomePickBac;
 
     /*** 声明 presenter ***/
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
 
     private boolean isBuyTimerStarted = false;
     /*** 用来标记目前是否显示，默认为false ***/

@@ -589,6 +589,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         PushTagManager.setTag("-1");
         pageVisible = false;
+        // 静态视图随页面视图释放
+        floatNumCurrent = floatNumTotal = null;
+        floatNumBase = floatToTopBase = categoryPickRemind = categoryPopBase = strategyBase = dragFloatView = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        allBacNor = allBacNor1 = allBacNor2 = allBacBanner = snapTopLine = snapBottomLine = categoryPopClose = null;
+        floatBtnBase = null;
+        categoryPickPic = null;
+        categoryGrid = null;
+        viewPager = null;
+        hotSearchHolder = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

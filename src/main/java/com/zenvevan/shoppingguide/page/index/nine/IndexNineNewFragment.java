@@ -42,7 +42,7 @@ public class IndexNineNewFragment
         extends BaseChildFragment
         implements View.OnClickListener, OnRefreshListener, NineNewView {
 
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
 
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
@@ -52,9 +52,9 @@ public class IndexNineNewFragment
     HackyViewPager viewpager;
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
-    public static SwipeToLoadLayout swipeLayout;
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public SwipeToLoadLayout swipeLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
     private LinearLayout indexNineTopBase;
     private CustomTabLayout customTabLayout;
     public static int verticalOffset = 0;
@@ -276,7 +276,10 @@ public class IndexNineNewFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-
+        // 悬浮球视图随页面视图释放
+        relativeFloatBtn = null;
+        linearFloatBtnNum = linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
     }
 
     @Override
