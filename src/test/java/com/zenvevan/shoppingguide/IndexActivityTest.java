@@ -83,12 +83,13 @@ public class IndexActivityTest extends AppTestBase {
     }
 
     @Test
-    public void noTabHoldsADestroyedActivity() throws InterruptedException {
-        WeakReference<IndexActivity> activity = showEachTabAndDestroy();
-        for (int i = 0; i < 20 && activity.get() != null; i++) {
+    public void noTabHoldsADestroyedActivity() {
+        final WeakReference<IndexActivity> activity = showEachTabAndDestroy();
+        // Answers still in flight land on the main looper, as on a device, before the activity can go
+        waitFor(() -> {
             System.gc();
-            Thread.sleep(50);
-        }
+            return activity.get() == null;
+        });
         assertNull(activity.get());
     }
 }
