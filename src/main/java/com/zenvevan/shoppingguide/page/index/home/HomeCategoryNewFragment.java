@@ -135,12 +135,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 	}
 
 	@Override
-	public View getHeaderView() {
+	public View getSnapTopLine() {
 		return IndexHomeNewFragment.getSnapTopLine();
 	}
 
 	@Override
-	public View getSecondHeaderView() {
+	public View getSnapBottomLine() {
 		return IndexHomeNewFragment.getSnapBottomLine();
 	}
 
@@ -155,33 +155,33 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 	}
 
 	@Override
-	public LinearLayout getHeaderLinearLayout() {
+	public LinearLayout getDragFloatView() {
 		return IndexHomeNewFragment.getDragFloatView();
 	}
 
 	@Override
-	public RelativeLayout getHeaderRelativeLayout() {
+	public RelativeLayout getFloatBtnBase() {
 		return IndexHomeNewFragment.getFloatBtnBase();
 	}
 
 	@Override
-	public LinearLayout getFilterLayout() {
+	public LinearLayout getFloatNumBase() {
 		return IndexHomeNewFragment.getFloatNumBase();
 	}
 
 
 	@Override
-	public TextView getTitleView() {
+	public TextView getFloatNumCurrent() {
 		return IndexHomeNewFragment.getFloatNumCurrent();
 	}
 
 	@Override
-	public TextView getSubtitleView() {
+	public TextView getFloatNumTotal() {
 		return IndexHomeNewFragment.getFloatNumTotal();
 	}
 
 	@Override
-	public LinearLayout getSortLayout() {
+	public LinearLayout getFloatToTopBase() {
 		return IndexHomeNewFragment.getFloatToTopBase();
 	}
 

@@ -14,25 +14,25 @@ import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface HomeCategoryView {
     Activity getHostActivity();
 
-    View getHeaderView();
+    View getSnapTopLine();
 
-    View getSecondHeaderView();
+    View getSnapBottomLine();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getHeaderRelativeLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getFloatNumBase();
 
-    TextView getTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getSortLayout();
+    LinearLayout getFloatToTopBase();
 
     BetterRecyclerView getRecyclerGoodsList();
 

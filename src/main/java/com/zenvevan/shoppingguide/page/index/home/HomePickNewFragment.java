@@ -152,17 +152,17 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public TextView getLeftTabText() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getRightTabText() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getIndexTabBar() {
+    public LinearLayout getFloatToTopBase() {
         return IndexHomeNewFragment.getFloatToTopBase();
     }
 
@@ -246,22 +246,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getIndexTopViewA() {
+    public View getAllBacBanner() {
         return IndexHomeNewFragment.getAllBacBanner();
     }
 
     @Override
-    public View getIndexTopViewB() {
+    public View getAllBacNor() {
         return IndexHomeNewFragment.getAllBacNor();
     }
 
     @Override
-    public View getIndexTopViewC() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getIndexTopViewD() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -271,12 +271,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getIndexTopViewE() {
+    public View getSnapTopLine() {
         return IndexHomeNewFragment.getSnapTopLine();
     }
 
     @Override
-    public View getIndexTopViewF() {
+    public View getSnapBottomLine() {
         return IndexHomeNewFragment.getSnapBottomLine();
     }
 
@@ -291,22 +291,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isIndexReady() {
+    public boolean isCategoryOpen() {
         return IndexHomeNewFragment.categoryOpen;
     }
 
     @Override
-    public LinearLayout getIndexLinearA() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getIndexRelativeA() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexHomeNewFragment.getFloatBtnBase();
     }
 
     @Override
-    public LinearLayout getIndexLinearB() {
+    public LinearLayout getFloatNumBase() {
         return IndexHomeNewFragment.getFloatNumBase();
     }
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 public interface HomePickView {
-    TextView getLeftTabText();
+    TextView getFloatNumCurrent();
 
-    TextView getRightTabText();
+    TextView getFloatNumTotal();
 
-    LinearLayout getIndexTabBar();
+    LinearLayout getFloatToTopBase();
 
     RelativeLayout getFindTitleLayout();
 
@@ -35,31 +35,31 @@ public interface HomePickView {
 
     LinearLayout getTabBar();
 
-    View getIndexTopViewA();
+    View getAllBacBanner();
 
-    View getIndexTopViewB();
+    View getAllBacNor();
 
-    View getIndexTopViewC();
+    View getPickFixationBase1();
 
-    View getIndexTopViewD();
+    View getPickFixationBase2();
 
     View getRecyclerAsView();
 
-    View getIndexTopViewE();
+    View getSnapTopLine();
 
-    View getIndexTopViewF();
+    View getSnapBottomLine();
 
     RecyclerView getRecyclerView();
 
     SwipeToLoadLayout getSwipeLayout();
 
-    boolean isIndexReady();
+    boolean isCategoryOpen();
 
-    LinearLayout getIndexLinearA();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getIndexRelativeA();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getIndexLinearB();
+    LinearLayout getFloatNumBase();
 
     View getPickBackgroundView();
 

@@ -36,8 +36,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     @Override
     public void initRecyclerView() {
         view.getRecyclerGoodsList().setAdapter(adapter);
-        floatBtn = new FloatBtnHelper(view.getRecyclerGoodsList(), view.getHeaderRelativeLayout(), view.getFilterLayout(),
-                view.getTitleView(), view.getSubtitleView(), view.getSortLayout());
+        floatBtn = new FloatBtnHelper(view.getRecyclerGoodsList(), view.getFloatBtnBase(), view.getFloatNumBase(),
+                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatToTopBase());
     }
 
     @Override

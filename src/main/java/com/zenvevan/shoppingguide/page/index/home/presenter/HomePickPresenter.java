@@ -54,8 +54,8 @@ public class HomePickPresenter {
     public void refreshData() {
         if (floatBtn == null) {
             view.getRecyclerView().setAdapter(adapter);
-            floatBtn = new FloatBtnHelper(view.getRecyclerView(), view.getIndexRelativeA(), view.getIndexLinearB(),
-                    view.getLeftTabText(), view.getRightTabText(), view.getIndexTabBar());
+            floatBtn = new FloatBtnHelper(view.getRecyclerView(), view.getFloatBtnBase(), view.getFloatNumBase(),
+                    view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatToTopBase());
             view.getFindTitleLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
