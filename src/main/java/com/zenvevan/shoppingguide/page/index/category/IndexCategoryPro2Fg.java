@@ -178,18 +178,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                tabLayout.setTabSelected(i);
+            public void onPageSelected(int position) {
+                tabLayout.setTabSelected(position);
             }
         });
     }

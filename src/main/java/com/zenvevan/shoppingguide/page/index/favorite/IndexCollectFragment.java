@@ -43,7 +43,7 @@ public class IndexCollectFragment
     TextView tvGoodsListTitle;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     //收藏管理
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;

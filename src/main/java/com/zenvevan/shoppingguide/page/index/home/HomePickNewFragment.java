@@ -118,16 +118,16 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrolled(int positionF, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -337,13 +337,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void onNewIntent(Intent intent) {
         LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
 
-        String INTENT_FROM_TYPE = intent.getStringExtra("INTENT_FROM_TYPE");
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         //intent里获取所携带的对象
         IntentDataBean intentData = (IntentDataBean) intent.getSerializableExtra("intentBean");
 
-        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + INTENT_FROM_TYPE);
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
 
-        if (INTENT_FROM_TYPE != null && intentData != null) {
+        if (intentFromType != null && intentData != null) {
 
             int type = intentData.getType();
 
@@ -624,7 +624,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 openMessage();
                 break;
             case R.id.linear_index_home_search_base:
-                reloadData();
+                openSearch();
                 break;
             case R.id.relative_index_home_sign_base:
                 openSignIn();
@@ -700,7 +700,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         }
     }
 
-    private void reloadData() {
+    private void openSearch() {
         setCategoryOpen(false);
         hotSearchHolder.openSearch();
     }

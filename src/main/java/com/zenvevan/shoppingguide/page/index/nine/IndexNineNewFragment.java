@@ -172,8 +172,8 @@ public class IndexNineNewFragment
         // 获取滑动高度
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalIndex) {
-                verticalOffset = verticalIndex;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeLayout.setRefreshEnabled(true);
                 } else {

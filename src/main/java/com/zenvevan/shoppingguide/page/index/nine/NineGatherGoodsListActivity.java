@@ -34,7 +34,7 @@ public class NineGatherGoodsListActivity
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -78,7 +78,7 @@ public class NineGatherGoodsListActivity
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
 
         tvGoodsListTitle.setText(title);
 
