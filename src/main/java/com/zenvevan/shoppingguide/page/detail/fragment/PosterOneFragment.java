@@ -1,6 +1,5 @@
 package com.zenvevan.shoppingguide.page.detail.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
@@ -88,8 +87,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (PriceUtils.parseDouble(goodsShareBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String tem = "¥" + PriceUtils.formatPrice(goodsShareBean.getOriginal_price());
-                tvPriceOrigin.setText(tem);
+                tvPriceOrigin.setText("¥" + PriceUtils.formatPrice(goodsShareBean.getOriginal_price()));
                 // setFlags replaces every paint flag with strike-through plus anti-aliasing, so
                 // any other flag set on this paint earlier is cleared.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -125,8 +123,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             // 1700000000 gives 1700000000000 instead of overflowing int. The time comes from the
             // field, not the parameter, so the field must be set before this runs.
             long limitTimeStamp = this.goodsShareBean.getGoods_end_time() * 1000L;
-            String limite = TimeUtils.getMonth(limitTimeStamp) + "月" + TimeUtils.getDay(limitTimeStamp) + "日前有效";
-            tvLimitDate.setText(limite);
+            tvLimitDate.setText(TimeUtils.getMonth(limitTimeStamp) + "月" + TimeUtils.getDay(limitTimeStamp) + "日前有效");
 
         }
     }
@@ -143,10 +140,8 @@ public class PosterOneFragment extends BaseMvpFragment {
         if (TextUtils.isEmpty(qrCodeUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            int visible = isVideo ? View.VISIBLE : View.INVISIBLE;
-            imgQrShare.setVisibility(visible);
-            Bitmap mQrBitmap = QrCodeUtils.createQrBitmap(qrCodeUrl);
-            imgQrShare.setImageBitmap(mQrBitmap);
+            imgQrShare.setVisibility(isVideo ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setImageBitmap(QrCodeUtils.createQrBitmap(qrCodeUrl));
         }
     }
 
@@ -163,8 +158,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     public void showTip(boolean isShow) {
         // Tip and QR view always share one visibility. INVISIBLE keeps their space in the poster.
         tv_tip1.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
-        int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
-        imgQrShare.setVisibility(visibility);
+        imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.zenvevan.shoppingguide.page.detail.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
@@ -94,8 +93,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             if (PriceUtils.parseDouble(goodsShareBean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String tem = "¥" + PriceUtils.formatPrice(goodsShareBean.getOriginal_price());
-                tvPriceOrigin.setText(tem);
+                tvPriceOrigin.setText("¥" + PriceUtils.formatPrice(goodsShareBean.getOriginal_price()));
                 // setFlags replaces every paint flag with strike-through plus anti-aliasing,
                 // clearing any other flag set earlier.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -129,8 +127,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // 1700000000000 without int overflow. The time comes from the field, not the
             // parameter, so the field must be set before this runs.
             long limitTimeStamp = this.goodsShareBean.getGoods_end_time() * 1000L;
-            String limite = TimeUtils.getMonth(limitTimeStamp) + "月" + TimeUtils.getDay(limitTimeStamp) + "日前有效";
-            tvLimitDate.setText(limite);
+            tvLimitDate.setText(TimeUtils.getMonth(limitTimeStamp) + "月" + TimeUtils.getDay(limitTimeStamp) + "日前有效");
 
         }
     }
@@ -147,10 +144,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
         if (TextUtils.isEmpty(qrCodeUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            int visible = isVideo ? View.VISIBLE : View.INVISIBLE;
-            imgQrShare.setVisibility(visible);
-            Bitmap mQrBitmap = QrCodeUtils.createQrBitmap(qrCodeUrl);
-            imgQrShare.setImageBitmap(mQrBitmap);
+            imgQrShare.setVisibility(isVideo ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setImageBitmap(QrCodeUtils.createQrBitmap(qrCodeUrl));
         }
     }
 
@@ -167,8 +162,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     public void showTip(boolean isShow) {
         // Tip and QR view always share one visibility; INVISIBLE keeps their space.
         tv_tip1.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
-        int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
-        imgQrShare.setVisibility(visibility);
+        imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
