@@ -25,6 +25,7 @@ import com.zenvevan.shoppingguide.page.brand.presenter.BrandListPresenter;
 import com.zenvevan.shoppingguide.page.brand.presenter.BrandListPresenterImpl;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.stat.event.track.EventTracker;
@@ -253,6 +254,6 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(LoadState.LOAD_REFRESH);
     }
 }

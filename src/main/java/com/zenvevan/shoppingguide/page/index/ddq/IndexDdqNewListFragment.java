@@ -27,6 +27,7 @@ import com.zenvevan.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.zenvevan.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -258,7 +259,7 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(
                 getActivity().getApplicationContext(),
-                10018,
+                SpaceItemDecoration.TYPE_LIST,
                 15
         ));
         isPrepared = true;
@@ -327,7 +328,7 @@ public class IndexDdqNewListFragment  extends BaseFragment implements OnRefreshL
 
     @Override
     public void onRefresh() {
-        presenter.requestData(70001);
+        presenter.requestData(LoadState.LOAD_REFRESH);
     }
 
 

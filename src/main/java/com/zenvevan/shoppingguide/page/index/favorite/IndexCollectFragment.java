@@ -25,6 +25,7 @@ import com.zenvevan.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.zenvevan.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.zenvevan.shoppingguide.page.personal.login.UserLoginActivity;
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.util.common.LoginUtils;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.common.ScreenUtils;
@@ -312,7 +313,7 @@ public class IndexCollectFragment
     protected void onVisible() {
         super.onVisible();
         if (isInitialized) {
-            presenter.loadCollection(70001);
+            presenter.loadCollection(LoadState.LOAD_REFRESH);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
             //页面数据统计
@@ -339,7 +340,7 @@ public class IndexCollectFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadCollection(70001);
+        presenter.loadCollection(LoadState.LOAD_REFRESH);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.zenvevan.shoppingguide.page.index.home.presenter.HomeCategoryPresente
 import com.zenvevan.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zenvevan.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.zenvevan.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.util.common.LogUtil;
 import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.stat.PageStatUtil;
@@ -260,7 +261,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 		gridLayoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerGoodsList.setLayoutManager(gridLayoutManager);
 		SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(),
-				10024, 0);
+				SpaceItemDecoration.TYPE_GRID, 0);
 		recyclerGoodsList.addItemDecoration(spaceDecoration);
 		mSwipeToLoadLayout.setOnRefreshListener(this);
 		isPrepared = true;
@@ -295,6 +296,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
 	@Override
 	public void onRefresh() {
-		presenter.loadGoods(70001);
+		presenter.loadGoods(LoadState.LOAD_REFRESH);
 	}
 }

@@ -17,6 +17,7 @@ import com.dataoke.shoppingguide.app742820.R;
 import com.zenvevan.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.zenvevan.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.zenvevan.shoppingguide.ui.activity.base.BaseActivity;
+import com.zenvevan.shoppingguide.util.LoadState;
 import com.zenvevan.shoppingguide.util.network.NetworkSettingUtil;
 import com.zenvevan.shoppingguide.util.statusbar.ImmersiveBarHelper;
 
@@ -136,7 +137,7 @@ public class NineGatherGoodsListActivity
     @Override
     public void onRefresh() {
         // 执行数据刷新操作
-        presenter.loadData(70001);
+        presenter.loadData(LoadState.LOAD_REFRESH);
     }
 
     @Override

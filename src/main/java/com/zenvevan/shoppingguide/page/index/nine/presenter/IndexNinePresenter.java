@@ -48,7 +48,7 @@ public class IndexNinePresenter {
     }
 
     public void refreshData() {
-        loadData(70001);
+        loadData(LoadState.LOAD_REFRESH);
     }
 
     public void loadData(final int loadType) {
