@@ -223,8 +223,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
                     public void accept(ResponseCategoryProNew response) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
                         if (response != null) {
-                            List<CategoryLevel1> categories = new ArrayList<>();
-                            categories = response.getData();
+                            List<CategoryLevel1> categories = response.getData();
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);
 

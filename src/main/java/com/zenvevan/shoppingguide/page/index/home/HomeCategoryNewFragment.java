@@ -53,7 +53,6 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 	@Bind(R.id.linear_loading)
 	LinearLayout linearLoading;
 
-	IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
 	private GridLayoutManager gridLayoutManager;
 	private HomeCategoryPresenter presenter;
 	private String categoryId = "", categoryName = "";
