@@ -215,7 +215,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment  implements View.OnCl
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> maps = new HashMap<>();
         maps.put("r", "list/cates");
-        ApiClient.getService(ApiClient.BASE_URL).getCategoryList(ParamsUtil.buildParams(maps, getActivity()))
+        ApiClient.service().getCategoryList(ParamsUtil.buildParams(maps, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
